@@ -1,0 +1,1 @@
+package com.renvifen.voicechanger.net.model

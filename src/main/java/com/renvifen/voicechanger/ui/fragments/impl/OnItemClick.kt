@@ -1,0 +1,10 @@
+package com.renvifen.voicechanger.ui.fragments.impl
+
+import com.renvifen.voicechanger.net.model.PackListResponse
+
+/**
+ * Click callback carrying the item position and its PackListResponse data.
+ */
+interface OnItemClick {
+    fun onclick(position:Int,obj: PackListResponse.Data)
+}

@@ -1,0 +1,7 @@
+package com.renvifen.voicechanger.ui.windows.adapter;
+
+public interface ObjectCallBack {
+
+    public void obCallBack(Object obj1, Object obj2);
+
+}
