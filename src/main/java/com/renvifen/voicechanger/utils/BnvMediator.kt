@@ -32,23 +32,23 @@ class BnvMediator(
                     when (position) {
                         0 -> {
                             title.value = "语音包"
-                            isRecording().value = false
+                            isRecording.value = false
 
                         }
                         1 -> {
                             title.value = "变声"
-                            isRecording().value = false
+                            isRecording.value = false
                         }
                         2 -> {
                             title.value = "记录"
                             // Only the 记录 page sets the recording flag to true. Every other page
                             // clears it.
-                            isRecording().value = true
+                            isRecording.value = true
 
                         }
                         3 -> {
                             title.value = "我的"
-                            isRecording().value = false
+                            isRecording.value = false
                         }
                     }
                 }

@@ -247,8 +247,8 @@ interface VoiceChangerService {
     @FormUrlEncoded
     @POST("/fuzhu_web/aliPay/toPay.action")
     fun aliAppPay(
-        @Field("total_amount") totalAmount: String, @Field("subject") subjec: String,
-        @Field("body") body: String, @Field("userid") userId: String,
+        @Field("total_amount") totalAmount: String?, @Field("subject") subjec: String?,
+        @Field("body") body: String?, @Field("userid") userId: String,
         @Field("appid") appId: String, @Field("channelid") channelId: String,
         @Field("userTelephone") userTelePhone: String,
         @Field("userNumber") userNumber: String
@@ -268,8 +268,8 @@ interface VoiceChangerService {
     @FormUrlEncoded
     @POST("/fuzhu_web/wxPayXX/toWXWrapPayXX.action")
     fun weChatAppPay(
-        @Field("total_amount") totalAmount: String, @Field("subject") subjec: String,
-        @Field("body") body: String, @Field("userid") userId: String,
+        @Field("total_amount") totalAmount: String?, @Field("subject") subjec: String?,
+        @Field("body") body: String?, @Field("userid") userId: String,
         @Field("appid") appId: String, @Field("channelid") channelId: String,
         @Field("userTelephone") userTelePhone: String, @Field("userNumber") userNumber: String
     ): Call<WePayResponse>

@@ -23,7 +23,6 @@ import com.renvifen.voicechanger.base.BaseActivity
 import com.renvifen.voicechanger.databinding.ActivityMainBinding
 import com.renvifen.voicechanger.ktx.getContext
 import com.renvifen.voicechanger.net.model.CheckUpdateResponse
-import com.renvifen.voicechanger.net.model.UserInfoResponse
 import com.renvifen.voicechanger.net.service.VoiceChangerService
 import com.renvifen.voicechanger.ui.fragments.MineFragment
 import com.renvifen.voicechanger.ui.fragments.RecordingFragment
@@ -77,7 +76,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private fun loadInsertAd() {
-        CSJAdvHelper.loadCSJCPAdv(this, "946367104", 1, InsertAdOnSuccessListener())
+        CSJAdvHelper.loadCSJCPAdv(this, "946367104", 1, InsertAdListener())
     }
 
     override fun onResume() {
@@ -125,56 +124,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         val userId = SpUtil.getString("key_user_id")
         if (userId == null) return
         service.getUserInfoByUserId(userId, "21")
-            .enqueue(object : Callback<UserInfoResponse> {
-
-                override fun onResponse(
-                    call: Call<UserInfoResponse>,
-                    response: Response<UserInfoResponse>
-                ) {
-                    val body = response.body()
-                    if (body != null) {
-                        val userInfo = body.userInfo
-                        if (userInfo != null) {
-                            val member = userInfo.member
-
-                            if (member == null) {
-                                Log.d(
-                                    "WelcomeActivity",
-                                    "onResponse: User is not a member.userId:$userId"
-                                )
-                                SpUtil.put("key_user_is_vip", false)
-                            } else if (isMember(member)) {
-//                              超过当前时间
-                                Log.d(
-                                    "WelcomeActivity",
-                                    "onResponse: User is not a member.userId:$userId"
-                                )
-                                SpUtil.put("key_user_is_vip", false)
-                            } else {
-                                Log.d(
-                                    "WelcomeActivity",
-                                    "onResponse: User is have a member.userId:$userId"
-                                )
-                                SpUtil.put("key_user_is_vip", true)
-                            }
-                        } else {
-                            SpUtil.put("key_user_is_vip", false)
-                            Log.d(
-                                "WelcomeActivity",
-                                "onResponse: pay info is null  ,userId is $userId"
-                            )
-                        }
-                    } else {
-                        SpUtil.put("key_user_is_vip", false)
-                        Log.d("WelcomeActivity", "onResponse: body is null ,userId is $userId")
-                    }
-                }
-
-                override fun onFailure(call: Call<UserInfoResponse>, t: Throwable) {
-                    ToastUtils.showShort("用户信息获取失败")
-                    Log.d("WelcomeActivity", "onFailure: $t")
-                }
-            })
+            .enqueue(UserInfoCallback(userId))
     }
 
     var downloadId: Long = 0
@@ -207,7 +157,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                                 val status = body.editionContent
 
 
-                                newVersionUrl = "${body.address}"
+                                newVersionUrl = "${body.Address}"
 
                                 updateFileName = newVersionUrl.substring(
                                     newVersionUrl.lastIndexOf("/")

@@ -209,7 +209,7 @@ class PackDetailActivity : BaseActivity<ActivityPackDetailBinding>() {
         super.onDestroy()
         // The player is stopped here so the shared instance does not keep playing after this
         // screen is destroyed.
-        VoicePlayer.instance.run {
+        VoicePlayer.getInstance().run {
             if (isPlay)
                 stopVoice()
         }

@@ -116,7 +116,7 @@ class SplashActivity : AppCompatActivity() {
 
     fun showProtocolDialog() {
         protocolDialog = ProtocolDialog()
-        protocolDialog.setListener(object : ProtocolDialog.ProtocolDialogListener {
+        protocolDialog.setProtocolDialogListener(object : ProtocolDialog.ProtocolDialogListener {
             override fun onExit() {
                 finish()
             }

@@ -47,13 +47,13 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
     }
     val lookVideoDialog: LookVideoDialogFragment by lazy {
         LookVideoDialogFragment(object : LookVideoDialogFragment.LookVideoOptListener {
-            override fun onConfirmClick() {
+            override fun look() {
                 loadJLVideo()
             }
 
             // Runs only if a rewarded video has completed (shareCount > 0). It opens the Wx app
             // and plays the downloaded file after a fixed 5 s.
-            override fun onDismiss() {
+            override fun noLook() {
                 //如果是分享、
                 if (shareCount > 0) {
                     ThirdAppNavigator.startWxApp(context)
@@ -88,7 +88,7 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
     var shareTo = ""
     lateinit var adapter: ChangeHistoryAdapter
     private lateinit var mBinding: FragmentChangeHistoryBinding
-    val voicePlayer: VoicePlayer by lazy { VoicePlayer() }
+    val voicePlayer: VoicePlayer by lazy(VoicePlayerInitializer)
 
     override fun getLayoutRes(): Int = R.layout.fragment_change_history
 
@@ -214,11 +214,11 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
                             if (page == 1) {
                                 changeHistoryData.clear()
                                 datas?.let {
-                                    changeHistoryData.addAll(it)
+                                    changeHistoryData.addAll(it.filterNotNull())
                                 }
                             } else if (page != 0) {
                                 datas?.let {
-                                    changeHistoryData.addAll(it)
+                                    changeHistoryData.addAll(it.filterNotNull())
                                 }
                             } else {
                                 sr.finishRefresh()
@@ -403,7 +403,7 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
                 activity?.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             // Both read and write must already be granted to skip the request.
             if (!(write_per == PackageManager.PERMISSION_GRANTED && read_per == PackageManager.PERMISSION_GRANTED)) {
-                PermissionX.init(activity).permissions(
+                PermissionX.init(requireActivity()).permissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )

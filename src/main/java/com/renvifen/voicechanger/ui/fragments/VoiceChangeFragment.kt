@@ -108,38 +108,11 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
      * lookVideoDialog2 gates the floating window through loadVideoAd.
      */
     val lookVideoDialog: LookVideoDialogFragment by lazy {
-        LookVideoDialogFragment(object :
-            LookVideoDialogFragment.LookVideoOptListener {
-            override fun onShortVideo() {
-                lookVideoDialog.dismiss()
-                ToastUtils.showShort("开始短视频")
-                loadJLVideo()
-            }
-
-            override fun onSkipVip() {
-                lookVideoDialog.dismiss()
-                startActivity(Intent(activity, VipActivity::class.java))
-            }
-
-        })
+        LookVideoDialogFragment(VoiceChangeLookVideoListener(this))
     }
 
     val lookVideoDialog2: LookVideoDialogFragment by lazy {
-        LookVideoDialogFragment(object :
-            LookVideoDialogFragment.LookVideoOptListener {
-            override fun onShortVideo() {
-                lookVideoDialog2.dismiss()
-                ToastUtils.showShort("开始短视频")
-                loadVideoAd()
-            }
-
-            override fun onSkipVip() {
-                //跳转Vip页面
-                lookVideoDialog2.dismiss()
-                startActivity(Intent(activity, VipActivity::class.java))
-            }
-
-        })
+        LookVideoDialogFragment(VoiceChangeLookVideo2Listener(this))
     }
 
 
@@ -165,9 +138,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
         LoadingDialog()
     }
 
-    val voicePlayer: VoicePlayer by lazy {
-        VoicePlayer()
-    }
+    val voicePlayer: VoicePlayer by lazy(VoicePlayerInitializer)
 
     private var shareTo: String = ""
 
@@ -207,17 +178,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
 
     //悬浮窗权限提示
     private val overlayDialog: OverlayDialog by lazy {
-        OverlayDialog(object : OverlayDialog.OverlayListener {
-            override fun onAsk() {
-                Intent(
-                    Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                    Uri.parse("package:" + activity!!.packageName)
-                ).let {
-                    startActivityForResult(it, 102)
-                }
-            }
-
-        })
+        OverlayDialog(VoiceChangeOverlayListener(this))
     }
 
     /**
@@ -436,7 +397,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
                                 ToastUtils.showShort("没有录音权限")
                                 // The request callback is empty, so recording does not start on
                                 // grant. The user has to press again.
-                                PermissionX.init(activity)
+                                PermissionX.init(requireActivity())
                                     .permissions(
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -1034,7 +995,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
 
             } else {
                 ToastUtils.showShort("没有录音权限")
-                PermissionX.init(activity)
+                PermissionX.init(requireActivity())
                     .permissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
