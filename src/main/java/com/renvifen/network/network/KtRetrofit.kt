@@ -1,5 +1,7 @@
 package com.renvifen.network.network
 
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -31,6 +33,8 @@ object KtRetrofit {
             .baseUrl(baseUrl)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create())
+            // Callbacks run on the main thread, where the screens handle them.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
 
     /**
