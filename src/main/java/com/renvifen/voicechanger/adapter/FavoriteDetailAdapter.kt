@@ -283,8 +283,9 @@ class FavoriteDetailAdapter(val activity: FavoriteDetailActivity, private val fr
     private fun loadJLVideo() {
         CSJAdvHelper.loadCSJVideo(activity, "CSJ_REWARD_VIDEO_CODE_ID", 1, object : OnSuccessListener {
             override fun onComplete(type: Int, gold: Int, isNormal: Boolean) {
-                // Finishing the video only shows this toast; shareCount is not changed here.
+                // A finished video earns one share, as in the pack detail.
                 ToastUtils.showShort("恭喜您现在可以去分享啦")
+                shareCount += 1
             }
 
             override fun onFail(type: Int) {
