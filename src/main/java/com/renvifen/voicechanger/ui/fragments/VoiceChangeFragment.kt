@@ -533,6 +533,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
         file?.let {
             if (!it.exists()) {
                 ToastUtils.showShort("音频文件不存在")
+                loadingDialog.dismiss()
             } else {
                 // The audio goes in part "upload_file" under its own file name. The user id and
                 // typeName travel as plain form fields alongside it.
