@@ -289,9 +289,9 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
 
                     byteStream.close()
 
-                    fileOutputStream.close()
-
                     bufferedOutputStream.close()
+
+                    fileOutputStream.close()
 
                     loadingDialog.dismiss()
 
