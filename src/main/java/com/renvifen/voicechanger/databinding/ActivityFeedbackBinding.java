@@ -12,12 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvifen.voicechanger.R;
 
 /**
- * Base binding for activity_feedback: the feedback text with its length counter, the contact
- * field, the commit button and the banner container.
+ * Base binding for activity_feedback: the feedback text with its length counter, the photo grid,
+ * the contact field, the commit button and the banner container.
  */
 public abstract class ActivityFeedbackBinding extends ViewDataBinding {
   @NonNull
@@ -33,6 +34,9 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
   public final TextView feedbackCommit;
 
   @NonNull
+  public final RecyclerView feedbackGrid;
+
+  @NonNull
   public final ImageView goBack;
 
   @NonNull
@@ -43,12 +47,13 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
    */
   protected ActivityFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout adContainer, EditText etEmail, EditText etFeedback, TextView feedbackCommit,
-      ImageView goBack, TextView textCounter) {
+      RecyclerView feedbackGrid, ImageView goBack, TextView textCounter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adContainer = adContainer;
     this.etEmail = etEmail;
     this.etFeedback = etFeedback;
     this.feedbackCommit = feedbackCommit;
+    this.feedbackGrid = feedbackGrid;
     this.goBack = goBack;
     this.textCounter = textCounter;
   }

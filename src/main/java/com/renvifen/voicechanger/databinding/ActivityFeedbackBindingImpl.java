@@ -26,6 +26,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
         sViewsWithIds.put(R.id.et_email, 4);
         sViewsWithIds.put(R.id.feedback_commit, 5);
         sViewsWithIds.put(R.id.ad_container, 6);
+        sViewsWithIds.put(R.id.feedback_grid, 7);
     }
     // views
     @NonNull
@@ -38,8 +39,8 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
 
 
     public ActivityFeedbackBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 7 slots: the root plus the 6 mapped views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        // 8 slots: the root plus the 7 mapped views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityFeedbackBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order; 0 means no
@@ -49,6 +50,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
             , (android.widget.EditText) bindings[4]
             , (android.widget.EditText) bindings[2]
             , (android.widget.TextView) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[3]
             );

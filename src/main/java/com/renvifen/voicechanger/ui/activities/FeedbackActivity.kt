@@ -40,6 +40,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
     override fun initView() {
         super.initView()
+        mBinding.feedbackGrid.adapter = feedbackGridAdapter
         setListener()
     }
 
