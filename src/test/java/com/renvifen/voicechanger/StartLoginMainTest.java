@@ -39,7 +39,11 @@ import com.renvifen.voicechanger.ui.activities.TeachActivity;
 import com.renvifen.voicechanger.ui.activities.WebViewActivity;
 import com.renvifen.voicechanger.utils.SpUtil;
 import com.renvifen.voicechanger.viewmodel.MainViewModel;
+import java.lang.reflect.Field;
 import java.util.Random;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +96,34 @@ public class StartLoginMainTest {
     assertTrue(splash.isFinishing());
     assertFalse(sp.getBoolean("key_agree_protocol", false));
     assertNull(shadowOf(app()).getNextStartedActivity());
+  }
+
+  @Test
+  public void splashAdsSwitchedOnByTheServerCompleteThenLogin() throws Exception {
+    // The server's switches are off; this client turns the splash ones on in getGG's answer.
+    Field field = KtRetrofit.class.getDeclaredField("retrofit");
+    field.setAccessible(true);
+    Retrofit original = (Retrofit) field.get(KtRetrofit.INSTANCE);
+    OkHttpClient client = ((OkHttpClient) original.callFactory()).newBuilder().addInterceptor(chain -> {
+      okhttp3.Response answer = chain.proceed(chain.request());
+      if (!chain.request().url().encodedPath().endsWith("/getGG.action")) {
+        return answer;
+      }
+      String json = answer.body().string()
+          .replace("\"editiongg\":0", "\"editiongg\":1").replace("\"openScreen\":0", "\"openScreen\":1");
+      return answer.newBuilder().body(ResponseBody.create(answer.body().contentType(), json)).build();
+    }).build();
+    field.set(KtRetrofit.INSTANCE, original.newBuilder().client(client).build());
+    try {
+      Activity splash = start();
+      driver.tap("同意");
+      Screen.waitFor(splash::isFinishing, 10_000);
+      assertTrue(sp.getBoolean("ad_all", false));
+      assertTrue(sp.getBoolean("ad_splash", false));
+      assertTrue(driver.follow() instanceof LoginActivity);
+    } finally {
+      field.set(KtRetrofit.INSTANCE, original);
+    }
   }
 
   @Test
