@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the app's backend (/fuzhu_web/...): users, SMS codes, voice packs, favourites,
+ * voice changing with ffmpeg, text to voice with espeak-ng, versions, VIP packs, orders, invites
+ * and feedback. Usage: java VoiceServer <folder of this file> <data folder>.
+ */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,11 +29,6 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the app's backend (/fuzhu_web/...): users, SMS codes, voice packs, favourites,
- * voice changing with ffmpeg, text to voice with espeak-ng, versions, VIP packs, orders, invites
- * and feedback. Usage: java VoiceServer <folder of this file> <data folder>.
- */
 public class VoiceServer {
     static final Object LOCK = new Object();
     static final SecureRandom RND = new SecureRandom();

@@ -1,5 +1,6 @@
-// Stand-in for Umeng's common SDK entry (com.umeng.commonsdk), which no registry serves: init only
-// records the settings the app gives; nothing is collected or sent.
+// Stand-in for Umeng's common SDK entry (com.umeng.commonsdk). Maven Central serves it, but it works
+// through Umeng's servers, which this machine can't reach: init only records the settings the app
+// gives; nothing is collected or sent.
 package com.umeng.commonsdk;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
-// Stand-in for Alipay's pay SDK (com.alipay.sdk.app), which no registry serves: no payment is ever
-// made; every pay call answers as cancelled by the user.
+// Stand-in for Alipay's pay SDK (com.alipay.sdk.app). Maven Central serves it, but it is a billing
+// service that pays through Alipay's app and servers, which this machine can't reach, and here it
+// must answer unpaid: no payment is ever made; every pay call answers as cancelled by the user.
 package com.alipay.sdk.app;
 
 import android.app.Activity;

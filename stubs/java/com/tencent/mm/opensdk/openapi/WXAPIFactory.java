@@ -1,6 +1,7 @@
-// Stand-in for WeChat's open SDK factory (com.tencent.mm.opensdk.openapi), which no registry
-// serves. There is no WeChat app here: registering works plainly, and a pay request is never
-// delivered, so no payment happens and no success is ever reported.
+// Stand-in for WeChat's open SDK factory (com.tencent.mm.opensdk.openapi). Maven Central serves the
+// SDK, but it works through WeChat's app and servers, which this machine can't reach, and billing
+// here must answer unpaid. There is no WeChat app here: registering works plainly, and a pay
+// request is never delivered, so no payment happens and no success is ever reported.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
