@@ -20,7 +20,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +61,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -130,7 +128,7 @@ public class ChangeHistoryTest {
     animateUntil(() -> history.getChangeHistoryData().size() == 16);
     assertEquals(made, addresses(history));
     pull(history, -1);
-    animateUntil(() -> getString(R.string.no_more_data).equals(toast()));
+    animateUntil(() -> getString(R.string.no_more_data).equals(Screen.toast()));
     assertEquals(16, history.getChangeHistoryData().size());
 
     String latest = upload(user, "萝莉");
@@ -191,7 +189,7 @@ public class ChangeHistoryTest {
     assertFalse(music(newer).exists());
     assertTrue(driver.texts().contains("选择延迟播放时间"));
     driver.tap("1秒");
-    assertEquals("请先安装QQ客户端", toast());
+    assertEquals("请先安装QQ客户端", Screen.toast());
     idle(1100);
     assertPlaying(music(older));
 
@@ -248,12 +246,12 @@ public class ChangeHistoryTest {
     tapRow(history, 0, R.id.itemBody);
     driver.tap("发送到微信");
     driver.tap("观看视频");
-    assertEquals("恭喜您现在可以去分享啦", toast());
+    assertEquals("恭喜您现在可以去分享啦", Screen.toast());
     tapRow(history, 0, R.id.itemBody);
     driver.tap("发送到微信");
     waitToast(getString(R.string.save_ok));
     driver.tap("3秒");
-    assertEquals("请先安装微信客户端", toast());
+    assertEquals("请先安装微信客户端", Screen.toast());
     idle(2000);
     assertTrue(players.isEmpty());
     idle(1100);
@@ -344,16 +342,8 @@ public class ChangeHistoryTest {
   }
 
   private void waitToast(String text) {
-    Screen.waitFor(() -> text.equals(toast()), 15_000);
+    Screen.waitFor(() -> text.equals(Screen.toast()), 15_000);
     driver.settle();
-  }
-
-  /** The text of the latest toast; ToastUtils shows it in its own view's message. */
-  private static String toast() {
-    Toast latest = ShadowToast.getLatestToast();
-    View view = latest == null ? null : latest.getView();
-    TextView message = view == null ? null : view.findViewById(android.R.id.message);
-    return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
   }
 
   /** Runs the pull animations (clock moved on) until the server's answer is shown. */

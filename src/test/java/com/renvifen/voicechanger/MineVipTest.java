@@ -22,7 +22,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -155,7 +154,7 @@ public class MineVipTest {
         "1、成功邀请用户满" + rule.get("invCodeNumber").getAsString() + "人，即可获得一个月VIP会员。")));
     pressText("复制邀请码");
     assertEquals(myCode, clipboard());
-    assertEquals("复制成功！", toast());
+    assertEquals("复制成功！", Screen.toast());
     pressText("复制链接");
     assertEquals(link, clipboard());
   }
@@ -252,7 +251,7 @@ public class MineVipTest {
     MainActivity main = loginByPhone(randomPhone());
     pressText("我的");
     pressText("退出登录");
-    click(shown("退出登录"));
+    click(Screen.shown("退出登录"));
     assertFalse(SpUtil.INSTANCE.getBoolean("key_user_login_state", true));
     assertEquals("", SpUtil.INSTANCE.getString("KEY_USER_TELEPHONE", null));
     assertEquals(LoginActivity.class.getName(), started());
@@ -268,7 +267,7 @@ public class MineVipTest {
     pressText("我的");
     assertEquals("QQ user", texts(R.id.user_name).get(0));
     pressText("退出登录");
-    click(shown("退出登录"));
+    click(Screen.shown("退出登录"));
     assertTrue(SpUtil.INSTANCE.getBoolean("key_user_login_state", false));
     assertNull(started());
     driver.settle();
@@ -365,7 +364,7 @@ public class MineVipTest {
     SpUtil.INSTANCE.put("key_user_number", "");
     VipActivity vip = driver.launch(VipActivity.class, new Intent());
     press(view(R.id.rb_zfb));
-    assertEquals("请求支付失败", answerTo(() -> click(shown("立即支付"))));
+    assertEquals("请求支付失败", answerTo(() -> click(Screen.shown("立即支付"))));
     assertTrue(vip.isClickable());
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
     assertTrue(vip.isClickable());
@@ -497,33 +496,8 @@ public class MineVipTest {
     driver.settle();
   }
 
-  /** The last shown view, in drawing order, with this text. */
-  private static View shown(String text) {
-    View found = null;
-    for (View root : Screen.windows()) {
-      found = find(root, text, found);
-    }
-    if (found == null) {
-      throw new AssertionError("nothing shows \"" + text + "\": " + Screen.texts());
-    }
-    return found;
-  }
-
-  private static View find(View view, String text, View found) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return found;
-    }
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      found = view;
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      found = find(((ViewGroup) view).getChildAt(i), text, found);
-    }
-    return found;
-  }
-
   private void pressText(String text) {
-    press(shown(text));
+    press(Screen.shown(text));
   }
 
   private void press(View view) {
@@ -590,14 +564,7 @@ public class MineVipTest {
     int shown = ShadowToast.shownToastCount();
     action.run();
     Screen.waitFor(() -> ShadowToast.shownToastCount() > shown, 10_000);
-    return toast();
-  }
-
-  /** The latest toast's text; ToastUtils puts it in a view of its own. */
-  private static String toast() {
-    String text = ShadowToast.getTextOfLatestToast();
-    return text != null ? text
-        : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    return Screen.toast();
   }
 
   private String clipboard() {

@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Text to voice (TextToVoiceActivity) and the floating window (VoiceWindowService), end to end. */
@@ -108,7 +107,7 @@ public class TextAndWindowTest {
     driver.tap("分享");
     driver.tap("发送到微信");
     driver.tap("3秒");
-    assertEquals("语音将于3秒后播放", toast());
+    assertEquals("语音将于3秒后播放", Screen.toast());
     assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
     ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
     assertEquals(2, played.size());
@@ -127,18 +126,18 @@ public class TextAndWindowTest {
   public void textToVoiceMessagesAndLimit() {
     Activity tts = openTextToVoice();
     driver.tap("开始转换");
-    assertEquals("请输入转换内容", toast());
+    assertEquals("请输入转换内容", Screen.toast());
     driver.tap("播放");
-    assertEquals("暂无可播放文件", toast());
+    assertEquals("暂无可播放文件", Screen.toast());
     driver.tap("分享");
-    assertEquals("暂无可分享的音频文件", toast());
+    assertEquals("暂无可分享的音频文件", Screen.toast());
     EditText field = tts.findViewById(R.id.syn_text_ed);
     char[] longText = new char[130];
     Arrays.fill(longText, '好');
     field.setText(new String(longText));
     assertEquals(110, field.length());
     assertTrue(driver.texts().contains("110 / 110"));
-    assertEquals("转换内容限制110个字符", toast());
+    assertEquals("转换内容限制110个字符", Screen.toast());
     assertTrue(played.isEmpty());
   }
 
@@ -324,47 +323,14 @@ public class TextAndWindowTest {
         .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mobileqq"), qq);
   }
 
-  /** The text of the latest toast, also when ToastUtils shows it in a view of its own. */
-  private static String toast() {
-    android.widget.Toast latest = ShadowToast.getLatestToast();
-    if (latest == null || ShadowToast.getTextOfLatestToast() != null) {
-      return ShadowToast.getTextOfLatestToast();
-    }
-    TextView text = latest.getView().findViewById(android.R.id.message);
-    return text.getText().toString();
-  }
-
   /** Taps where the text shows: the nearest view that takes the click gets it. */
   private void press(String text) {
-    View hit = null;
-    for (View root : Screen.windows()) {
-      View v = findText(root, text);
-      hit = v != null ? v : hit;
-    }
-    assertNotNull(text + " in " + Screen.texts(), hit);
+    View hit = Screen.shown(text);
     while (!hit.hasOnClickListeners()) {
       hit = (View) hit.getParent();
     }
     hit.performClick();
     driver.settle();
-  }
-
-  private static View findText(View view, String text) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return null;
-    }
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View hit = findText(((ViewGroup) view).getChildAt(i), text);
-        if (hit != null) {
-          return hit;
-        }
-      }
-    }
-    return null;
   }
 
   /** A finger down at one point, moved to another and lifted there. */

@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
-import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import com.renvifen.network.network.KtRetrofit;
 import com.renvifen.voicechanger.net.model.ChangeHistoryResponse;
@@ -54,7 +53,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -169,15 +167,10 @@ public class VoiceChangeTest {
     return page.getDownFile$voicechanger();
   }
 
-  /** The text of the latest toast; ToastUtils shows it in a view of its own. */
+  /** The text of the latest toast, once the main looper has run what it holds. */
   private static String toast() {
     Screen.waitFor(() -> true, 0);
-    Toast toast = ShadowToast.getLatestToast();
-    if (toast == null) {
-      return null;
-    }
-    TextView text = toast.getView().findViewById(android.R.id.message);
-    return String.valueOf(text.getText());
+    return Screen.toast();
   }
 
   /** Decodes an audio file with ffmpeg to 44100 Hz mono 16-bit samples. */

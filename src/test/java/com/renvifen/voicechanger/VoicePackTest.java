@@ -2,7 +2,6 @@ package com.renvifen.voicechanger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -110,7 +108,7 @@ public class VoicePackTest {
 
     View refresh = list.getView().findViewById(R.id.smart_refresh);
     pull(refresh, false);
-    assertEquals("没有更多数据了", toast());
+    assertEquals("没有更多数据了", Screen.toast());
     assertEquals(3, list.getPackListData().size());
     int[] redrawn = {0};
     rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -119,11 +117,11 @@ public class VoicePackTest {
       }
     });
     pull(refresh, true);
-    assertNull("a refresh asks for page 1 again", toast());
+    assertNull("a refresh asks for page 1 again", Screen.toast());
     assertEquals(1, redrawn[0]);
     assertEquals(3, rv.getAdapter().getItemCount());
     pull(refresh, false);
-    assertEquals("没有更多数据了", toast());
+    assertEquals("没有更多数据了", Screen.toast());
   }
 
   @Test
@@ -147,10 +145,10 @@ public class VoicePackTest {
       assertEquals(voices[i], text(rv.getChildAt(i), R.id.detail_voice_text));
     }
     pull(detail.findViewById(R.id.detail_refresh), false);
-    assertEquals("没有更多数据了", toast());
+    assertEquals("没有更多数据了", Screen.toast());
     assertEquals(4, detail.getDetailList().size());
     pull(detail.findViewById(R.id.detail_refresh), true);
-    assertNull("a refresh asks for page 1 again", toast());
+    assertNull("a refresh asks for page 1 again", Screen.toast());
     assertEquals(4, rv.getAdapter().getItemCount());
   }
 
@@ -183,7 +181,7 @@ public class VoicePackTest {
     assertEquals(R.mipmap.ic_unfavorite, icon(favourite));
     favourite.performClick();
     driver.settle();
-    assertEquals("收藏成功！", toast());
+    assertEquals("收藏成功！", Screen.toast());
     assertEquals(R.mipmap.ic_favorite, icon(favourite));
     assertEquals(1, service.getIsFavorite(user, 3).execute().body().getCode());
 
@@ -194,7 +192,7 @@ public class VoicePackTest {
     assertEquals("the state comes from the server", R.mipmap.ic_favorite, icon(favourite));
     favourite.performClick();
     driver.settle();
-    assertEquals("已取消收藏！", toast());
+    assertEquals("已取消收藏！", Screen.toast());
     assertEquals(R.mipmap.ic_unfavorite, icon(favourite));
     assertEquals(0, service.getIsFavorite(user, 3).execute().body().getCode());
   }
@@ -216,7 +214,7 @@ public class VoicePackTest {
     Intent qq = shadowOf(app).getNextStartedActivity();
     assertEquals("com.tencent.mobileqq", qq.getComponent().getPackageName());
     assertFalse(driver.texts().contains("选择延迟播放时间"));
-    assertTrue(toast().matches("语音将在\\d秒后播放"));
+    assertTrue(Screen.toast().matches("语音将在\\d秒后播放"));
     idle(2900);
     assertEquals(1, players.size());
     idle(200);
@@ -248,7 +246,7 @@ public class VoicePackTest {
     ImageView favourite = detail.findViewById(R.id.detail_favorite);
     assertEquals(R.mipmap.ic_favorite, icon(favourite));
     pull(detail.findViewById(R.id.detail_refresh), false);
-    assertEquals("没有更多数据了", toast());
+    assertEquals("没有更多数据了", Screen.toast());
     assertEquals(4, rv.getAdapter().getItemCount());
 
     driver.tap("想你了");
@@ -298,8 +296,8 @@ public class VoicePackTest {
     args.putString("KEY_PACK_TYPE", "没有的分类");
     list.setArguments(args);
     host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-    Screen.waitFor(() -> toast() != null, 10_000);
-    assertEquals("加载失败，请检查网络后重试", toast());
+    Screen.waitFor(() -> Screen.toast() != null, 10_000);
+    assertEquals("加载失败，请检查网络后重试", Screen.toast());
     assertNull("the loading dialog is closed", list.getLoadingDialog());
     assertEquals(0, list.getPackListData().size());
 
@@ -307,8 +305,8 @@ public class VoicePackTest {
     Intent intent = new Intent(app, PackDetailActivity.class)
         .putExtra("key_pack_detail", new PackListResponse.Data(99999, "", 0, "无", 0, 0, "热门"));
     driver.launch(PackDetailActivity.class, intent);
-    Screen.waitFor(() -> toast() != null, 10_000);
-    assertEquals("加载失败，请检查网络后重试", toast());
+    Screen.waitFor(() -> Screen.toast() != null, 10_000);
+    assertEquals("加载失败，请检查网络后重试", Screen.toast());
   }
 
   @Test
@@ -333,13 +331,13 @@ public class VoicePackTest {
     share(detail, voice, "发送到QQ");
     assertTrue(driver.texts().contains("观看视频"));
     press("观看视频");
-    assertEquals("恭喜您现在可以去分享啦", toast());
+    assertEquals("恭喜您现在可以去分享啦", Screen.toast());
     share(detail, voice, "发送到QQ");
     assertFalse(driver.texts().contains("观看视频"));
     driver.tap("1秒");
     assertTrue(toasts().contains("请先安装QQ客户端"));
     idle(1100);
-    assertEquals("the voice was never played, so never saved", "语音未下载", toast());
+    assertEquals("the voice was never played, so never saved", "语音未下载", Screen.toast());
     share(detail, voice, "发送到微信");
     assertTrue(driver.texts().contains("观看视频"));
     press("开通VIP");
@@ -435,31 +433,12 @@ public class VoicePackTest {
 
   /** Taps what shows this text where a person would: the nearest clickable view around it. */
   private void press(String text) {
-    View found = null;
-    for (View root : Screen.windows()) {
-      View hit = find(root, text);
-      found = hit != null ? hit : found;
-    }
-    assertNotNull("nothing shows " + text + ": " + Screen.texts(), found);
+    View found = Screen.shown(text);
     while (!found.isClickable() && found.getParent() instanceof View) {
       found = (View) found.getParent();
     }
     found.performClick();
     run(1500);
-  }
-
-  private static View find(View view, String text) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return null;
-    }
-    View hit = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View child = find(((ViewGroup) view).getChildAt(i), text);
-        hit = child != null ? child : hit;
-      }
-    }
-    return hit;
   }
 
   /** Drags the list down (refresh) or up (load more) by finger, then lets it settle. */
@@ -500,12 +479,6 @@ public class VoicePackTest {
 
   private static void idle(long ms) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-  }
-
-  /** The text of the latest toast (ToastUtils puts it in the toast's own view). */
-  private static String toast() {
-    android.widget.Toast toast = ShadowToast.getLatestToast();
-    return toast == null ? null : text(toast.getView(), android.R.id.message);
   }
 
   private static List<String> toasts() {

@@ -4,9 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,38 +42,8 @@ public final class Driver {
 
   /** Taps the last visible view, in drawing order, that shows this text. */
   public void tap(String text) {
-    View found = null;
-    for (View root : Screen.windows()) {
-      View hit = find(root, text);
-      if (hit != null) {
-        found = hit;
-      }
-    }
-    if (found == null) {
-      throw new AssertionError("nothing shows \"" + text + "\": " + Screen.texts());
-    }
-    found.performClick();
+    Screen.shown(text).performClick();
     settle();
-  }
-
-  private static View find(View view, String text) {
-    if (view.getVisibility() != View.VISIBLE) {
-      return null;
-    }
-    View hit = null;
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      hit = view;
-    }
-    if (view instanceof ViewGroup) {
-      ViewGroup group = (ViewGroup) view;
-      for (int i = 0; i < group.getChildCount(); i++) {
-        View child = find(group.getChildAt(i), text);
-        if (child != null) {
-          hit = child;
-        }
-      }
-    }
-    return hit;
   }
 
   /**

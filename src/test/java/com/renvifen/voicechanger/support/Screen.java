@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the screen shows: the windows on it, their texts, and a picture of them. */
 public final class Screen {
@@ -75,6 +77,51 @@ public final class Screen {
         collect(group.getChildAt(i), out);
       }
     }
+  }
+
+  /** The last visible view, in drawing order, that shows this text. */
+  public static View shown(String text) {
+    View found = null;
+    for (View root : windows()) {
+      View hit = find(root, text);
+      if (hit != null) {
+        found = hit;
+      }
+    }
+    if (found == null) {
+      throw new AssertionError("nothing shows \"" + text + "\": " + texts());
+    }
+    return found;
+  }
+
+  private static View find(View view, String text) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return null;
+    }
+    View hit = null;
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      hit = view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View child = find(group.getChildAt(i), text);
+        if (child != null) {
+          hit = child;
+        }
+      }
+    }
+    return hit;
+  }
+
+  /** The text of the latest toast, also when ToastUtils shows it in a view of its own; null if none. */
+  public static String toast() {
+    Toast latest = ShadowToast.getLatestToast();
+    if (latest == null || latest.getView() == null) {
+      return ShadowToast.getTextOfLatestToast();
+    }
+    TextView message = latest.getView().findViewById(android.R.id.message);
+    return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
   }
 
   /** Draws every window at its place on the screen into a PNG file. */
