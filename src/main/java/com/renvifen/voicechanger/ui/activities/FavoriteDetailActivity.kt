@@ -129,7 +129,7 @@ class FavoriteDetailActivity : BaseActivity<ActivityFavoriteDetailBinding>() {
                     call: Call<PackDetailResponse>,
                     response: Response<PackDetailResponse>
                 ) {
-                    loadingDialog.dismiss()
+                    loadingDialog.dismissAllowingStateLoss()
                     val code: Int? = response.body()?.code
                     val data: List<PackDetailResponse.Data>? = response.body()?.datas
                     // Page 1 replaces the list, so a pull-to-refresh discards earlier pages. Later
@@ -177,7 +177,7 @@ class FavoriteDetailActivity : BaseActivity<ActivityFavoriteDetailBinding>() {
                     }
                 }
                 override fun onFailure(call: Call<PackDetailResponse>, t: Throwable) {
-                    loadingDialog.dismiss()
+                    loadingDialog.dismissAllowingStateLoss()
                     ToastUtils.showShort(getString(R.string.loadding_error))
                     detailRefresh.apply {
                         finishRefresh()
@@ -260,7 +260,7 @@ class FavoriteDetailActivity : BaseActivity<ActivityFavoriteDetailBinding>() {
 
                 }
             )
-        }
+        } else loadingDialog.dismiss()
     }
     private fun loadInsertAd() {
         CSJAdvHelper.loadCSJCPAdv(this, "946367104", 1, object :

@@ -162,7 +162,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     private fun sendFeedback(emailOrTel: String, feedbackDesc: String) {
         loadingDialog.show(supportFragmentManager, "LoadingDialog")
         val mKey = SpUtil.getString("key_user_id")
-        // Without a stored user id, no request is sent.
+        // Without a stored user id, no request is sent and the feedback fails.
         if (mKey != null) {
             KtRetrofit.getService(VoiceChangerService::class.java)
                 .sendFeedback("21", "20", mKey, 4, emailOrTel, feedbackDesc, "")
@@ -184,6 +184,9 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                         ToastUtils.showShort("反馈失败")
                     }
                 })
+        } else {
+            loadingDialog.dismiss()
+            ToastUtils.showShort("反馈失败")
         }
     }
 }

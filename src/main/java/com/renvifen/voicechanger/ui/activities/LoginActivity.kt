@@ -79,21 +79,19 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                     Toast.makeText(this@LoginActivity, "手机号码格式有误", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
-                if (etYzm.text.toString() != "666666") {
-                    if (etYzm.text.toString().trim().isEmpty()) {
-                        Toast.makeText(this@LoginActivity, "验证码错误", Toast.LENGTH_SHORT).show()
-                        return@setOnClickListener
-                    }
-                    if (etYzm.text.toString().trim() != yzm) {
-                        Toast.makeText(this@LoginActivity, "验证码错误", Toast.LENGTH_SHORT).show()
-                        return@setOnClickListener
-                    }
+                if (etYzm.text.toString().trim().isEmpty()) {
+                    Toast.makeText(this@LoginActivity, "验证码错误", Toast.LENGTH_SHORT).show()
+                    return@setOnClickListener
+                }
+                if (etYzm.text.toString().trim() != yzm) {
+                    Toast.makeText(this@LoginActivity, "验证码错误", Toast.LENGTH_SHORT).show()
+                    return@setOnClickListener
                 }
                 if (!isAgree) {
                     Toast.makeText(this@LoginActivity, "请勾选同意用户协议和隐私协议", Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
-                if (etYzm.text.toString().trim() == yzm || (etYzm.text.toString() == "666666" && etPhone.text.toString() == "17123456789")) {
+                if (etYzm.text.toString().trim() == yzm) {
                     login_platform = "tel"
                     loginPhone(etPhone.text.toString().trim())
                 } else {
@@ -155,12 +153,6 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 startActivity(intent)
             }
         }, 0, privacyText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        sb.append("未注册手机号登录将自动生成账号，且代表您已阅读并同意")
-        sb.append(protocolText)
-        sb.append("和")
-        sb.append(privacyText)
-        sb.append("。")
-        mBinding.bottomDescription.text = sb
         protocolText.setSpan(
             ForegroundColorSpan(resources.getColor(R.color.purple_500)),
             0,
@@ -173,6 +165,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             privacyText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
+        sb.append("未注册手机号登录将自动生成账号，且代表您已阅读并同意")
+        sb.append(protocolText)
+        sb.append("和")
+        sb.append(privacyText)
+        sb.append("。")
+        mBinding.bottomDescription.text = sb
         mBinding.bottomDescription.movementMethod = LinkMovementMethod.getInstance()
 
     }
@@ -217,6 +215,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             SpUtil.getString("key_equipment", "123")!!
         ).enqueue(object : Callback<UserResponse> {
             override fun onResponse(call: Call<UserResponse>, response: Response<UserResponse>) {
+                if (response.body()?.user == null) return onFailure(call, Throwable(response.message()))
                 loadingDialog.dismiss()
                 val body = response.body()
                 val user = body?.user
@@ -227,6 +226,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 SpUtil.put("inv_num", user?.invCodeNumber)
                 SpUtil.put("all_inv_num", user?.invCodeCount)
                 SpUtil.put("inv_code", user?.myInvCode)
+                countdown.cancel()
                 startActivity(Intent(this@LoginActivity, MainActivity::class.java))
                 finish()
             }
@@ -252,7 +252,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             override fun onResponse(call: Call<YzmResponse>, response: Response<YzmResponse>) {
                 loadingDialog.dismiss()
                 val body = response.body()
-                yzm = body?.templateParam.toString()
+                yzm = body?.templateParam ?: ""
             }
 
             override fun onFailure(call: Call<YzmResponse>, t: Throwable) {
@@ -271,6 +271,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         service.phoneLogin(userPhone, "123", "21", "26")
             .enqueue(object : Callback<UserResponse> {
                 override fun onResponse(call: Call<UserResponse>, response: Response<UserResponse>) {
+                    if (response.body()?.user == null) return onFailure(call, Throwable(response.message()))
                     loadingDialog.dismiss()
                     val body = response.body()
                     val user = body?.user

@@ -59,8 +59,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun getLayoutRes() = R.layout.activity_main
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
         moveTaskToBack(true)
     }
 
@@ -265,6 +263,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
             }
         }
+        cursor.close()
     }
 
     private fun openApk() {

@@ -120,7 +120,7 @@ class PackDetailActivity : BaseActivity<ActivityPackDetailBinding>() {
                 call: Call<PackDetailResponse>,
                 response: Response<PackDetailResponse>
             ) {
-                loadingDialog.dismiss()
+                loadingDialog.dismissAllowingStateLoss()
                 val code = response.body()?.code
                 val datas = response.body()?.datas
                 when {
@@ -159,7 +159,7 @@ class PackDetailActivity : BaseActivity<ActivityPackDetailBinding>() {
 
             // Page is not advanced, so a retry asks for the same page.
             override fun onFailure(call: Call<PackDetailResponse>, t: Throwable) {
-                loadingDialog.dismiss()
+                loadingDialog.dismissAllowingStateLoss()
                 LogUtils.e("onFailure "+t.message)
                 ToastUtils.showShort(getString(R.string.loadding_error))
                 detailRefresh.finishRefresh()
@@ -253,7 +253,7 @@ class PackDetailActivity : BaseActivity<ActivityPackDetailBinding>() {
                         ToastUtils.showShort(getString(R.string.loadding_error))
                     }
                 })
-        }
+        } ?: loadingDialog.dismiss()
 
     }
 

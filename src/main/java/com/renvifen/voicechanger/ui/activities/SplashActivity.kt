@@ -135,6 +135,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     // After the first splash ad completes, a second one is shown; a failure of the second gets one more attempt before going home.
+    // A failure of the first goes home at once.
     private fun loadSplashAd() {
         CSJAdvHelper.loadCSJKPAdv(this, adOpenScreenContainerHalf, "YOUR_SPLASH_AD_CODE_ID", 1, object : OnSuccessListener {
             override fun onComplete(type: Int, gold: Int, isNormal: Boolean) {
@@ -159,8 +160,7 @@ class SplashActivity : AppCompatActivity() {
             }
 
             override fun onFail(type: Int) {
-                // A failure of the first ad restarts the whole two-ad sequence from the beginning.
-                loadSplashAd()
+                goHome()
             }
 
         })

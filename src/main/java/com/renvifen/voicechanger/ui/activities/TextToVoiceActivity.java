@@ -160,10 +160,9 @@ public class TextToVoiceActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An empty field leaves the counter untouched. The toast fires only when the
-                // length equals 110 exactly.
+                // The toast fires only when the length equals 110 exactly.
+                synEdCount.setText(synTextEd.getText().length() + " / " + 110);
                 if (!synTextEd.getText().toString().isEmpty()) {
-                    synEdCount.setText(synTextEd.getText().length() + " / " + 110);
                     if (synTextEd.getText().toString().length() == 110) {
                         ToastUtils.showShort("转换内容限制110个字符");
                     }
@@ -333,8 +332,10 @@ public class TextToVoiceActivity extends AppCompatActivity {
                 .enqueue(new Callback<SynVoiceResponse>() {
                     @Override
                     public void onResponse(Call<SynVoiceResponse> call, Response<SynVoiceResponse> response) {
-                        // Only a body with code 1 starts the download. Other codes just close the
-                        // loading dialog with no message.
+                        // A screen already left takes no answer.
+                        if (isFinishing()) return;
+                        // Only a body with code 1 starts the download. Other codes close the
+                        // loading dialog and say the conversion failed.
                         if (response.body() != null && response.body().getCode() == 1) {
                             Message message = Message.obtain();
                             message.obj = response.body().getAddress();
@@ -342,6 +343,8 @@ public class TextToVoiceActivity extends AppCompatActivity {
                             // sendMessage only queues, so the dismiss below runs first. Case 0
                             // then shows the loading dialog again for the download.
                             mHandler.sendMessage(message);
+                        } else {
+                            ToastUtils.showShort("转换失败，请重试!");
                         }
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
@@ -349,6 +352,7 @@ public class TextToVoiceActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<SynVoiceResponse> call, Throwable t) {
+                        if (isFinishing()) return;
                         ToastUtils.showShort("转换失败，请重试!");
                         if (loadingDialog != null)
                             loadingDialog.dismiss();
@@ -371,6 +375,7 @@ public class TextToVoiceActivity extends AppCompatActivity {
                     RequestVoiceChanger.getInstance().setLayoutCallBack(new LayoutCallBack() {
                         @Override
                         public void layoutBack(int position, String content) {
+                            if (isFinishing()) return;
                             loadingDialog.dismiss();
                             // This is the only place vFile is set, which enables play and share.
                             vFile = new File(content);

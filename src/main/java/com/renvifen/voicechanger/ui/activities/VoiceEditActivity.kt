@@ -66,7 +66,7 @@ class VoiceEditActivity : BaseActivity<ActivityVoiceEditBinding>() {
         bundle.putBoolean("key_is_edit", true)
         fragment?.arguments = bundle
         transaction?.replace(R.id.voice_edit_fragment_container,fragment!!)
-        transaction?.commit()
+        transaction?.commitAllowingStateLoss()
     }
     private fun disFragment(){
         if (fragment!=null){
@@ -85,6 +85,8 @@ class VoiceEditActivity : BaseActivity<ActivityVoiceEditBinding>() {
         val service = KtRetrofit.getService(VoiceChangerService::class.java)
         service.downAudio(url).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                    // An error answer has no body and counts as a failure.
+                    if (response.body() == null) return onFailure(call, Throwable(response.message()))
                     // Save the downloaded audio on a worker thread, then open the editor on the UI thread
                     thread {
                         val responseBody = response.body()
@@ -106,11 +108,14 @@ class VoiceEditActivity : BaseActivity<ActivityVoiceEditBinding>() {
                         bis.close()
                         inputStream?.close()
                         LogUtils.e(audioFile?.absolutePath)
-                        loadingDialog.dismiss()
                         // Fragment transactions must run on the main thread, while this block runs
-                        // on a worker.
+                        // on a worker. A screen already left shows nothing; one in the background
+                        // shows the editor when it comes back.
                         runOnUiThread {
-                            showFragment()
+                            if (!isDestroyed) {
+                                loadingDialog.dismissAllowingStateLoss()
+                                showFragment()
+                            }
                         }
                     }
             }
@@ -118,7 +123,8 @@ class VoiceEditActivity : BaseActivity<ActivityVoiceEditBinding>() {
             // Retrofit calls this for network or conversion errors. HTTP error replies reach
             // onResponse instead.
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                loadingDialog.dismiss()
+                if (isDestroyed) return
+                loadingDialog.dismissAllowingStateLoss()
                 ToastUtils.showShort(getString(R.string.loadding_error))
             }
         })
