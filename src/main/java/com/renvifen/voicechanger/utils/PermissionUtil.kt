@@ -78,7 +78,7 @@ object PermissionUtil {
             } else {
                 activity.requestPermissions(
                     arrayOf(writeExternalStorage, readExternalStorage, recordAudio),
-                    PERMISSION_CAMERA_REQUEST_CODE
+                    PERMISSION_RECORDER_REQUEST_CODE
                 )
             }
         } else {
@@ -132,11 +132,18 @@ object PermissionUtil {
                 Manifest.permission.GET_ACCOUNTS,
                 Manifest.permission.WRITE_APN_SETTINGS
             )
-            // The answer comes back with request code 123, which differs from every constant
-            // above. Below API 23 nothing is requested at all.
-            ActivityCompat.requestPermissions(
-                activity, PERMISSIONS_STORAGE, 123
-            )
+            // block runs at once when all are granted. Otherwise the answer comes back with
+            // request code 123, which differs from every constant above, and block does not run.
+            // Below API 23 nothing is requested and block runs.
+            if (PERMISSIONS_STORAGE.all { activity.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) {
+                block()
+            } else {
+                ActivityCompat.requestPermissions(
+                    activity, PERMISSIONS_STORAGE, 123
+                )
+            }
+        } else {
+            block()
         }
     }
 }

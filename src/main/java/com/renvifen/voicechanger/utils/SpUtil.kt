@@ -248,6 +248,7 @@ object SpUtil {
         put(KEY_OPEN_ID, "")
         put(KEY_NICKNAME, "")
         put(KEY_HEAD_URL, "")
+        put(KEY_ACCESS_TOKEN, "")
         put(KEY_REFRESH_TOKEN, "")
         put(KEY_USER_ID, "")
         put(KEY_USER_NUMBER, "")

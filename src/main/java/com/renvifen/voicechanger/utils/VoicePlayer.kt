@@ -24,6 +24,7 @@ class VoicePlayer private constructor() {
     var isPlay= false
 
     private val timer = Timer()
+    private var task: TimerTask? = null
     fun MediaPlayer.setExceptionListener(listener: ExceptionListener) {
         mListener = listener
     }
@@ -42,15 +43,18 @@ class VoicePlayer private constructor() {
         if (isPlay) stopVoice()
         if (!isPlay)
         try {
+            // create answers null for a file it cannot decode, which counts as invalid audio.
             mPlayer = MediaPlayer.create(
                 App.context,
                 Uri.parse(file.absolutePath)
-            )
-            // Whole seconds, rounded down: 2500 ms gives 2; a null player gives 0.
+            ) ?: throw IllegalArgumentException("cannot decode $file")
+            // Whole seconds, rounded down: 2500 ms gives 2.
             time = (mPlayer?.duration?:0) / 1000
             mPlayer?.start()
             isPlay=true
-            // Ticks once a second, reporting the remaining seconds to the handler until playback ends
+            // Ticks once a second, reporting the remaining seconds to the handler until playback
+            // ends. The countdown of an earlier clip is cancelled, so only this clip's runs.
+            task?.cancel()
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     // For a 3 s clip the handler receives 3, 2, 1, 0, -1; the tick after that
@@ -70,7 +74,7 @@ class VoicePlayer private constructor() {
                         cancel()
                     }
                 }
-            }, 0, 1000)
+            }.also { task = it }, 0, 1000)
         }catch (e:Exception){
             e.printStackTrace()
             isPlay=false

@@ -94,6 +94,7 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
 
     private Timer timer;
     private TimerTask task;
+    private String tipsLabel;
     private int ds;
     private Vibrator vibrator;
     private Context context;
@@ -141,8 +142,12 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes the overlay added in showView, so the bubble does not outlive the service.
+        // Removes the overlay added in showView, so the bubble does not outlive the service, and
+        // stops a running countdown, so nothing plays after it.
         windowManager.removeViewImmediate(relativeLayout);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void showView() {
@@ -377,10 +382,16 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
      * delay 2 shows 2, 1, 0, then -1 and plays at about 3s; delay 0 still waits about 1s.
      */
     private void delayTips(int delay) {
+        // A countdown still running is replaced by this one, which restores the label it saved.
+        if (timer != null) {
+            timer.cancel();
+        } else {
+            tipsLabel = tv1.getText().toString();
+        }
         ds = delay;
         // Captured before the label is overwritten, so the countdown can restore it when it
         // finishes.
-        String tvStr = tv1.getText().toString();
+        String tvStr = tipsLabel;
         tv1.setText("倒计时：" + ds + "s");
         timer = new Timer();
         task = new TimerTask() {
@@ -426,15 +437,14 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
                     initRecycler(3);
                     break;
                 case 11:
-                    delayTips(delayTimes);
-                    // The countdown starts before the request returns. toFile is replaced only
-                    // when the callback fires, and playback at 101 uses whatever toFile points to
-                    // when the countdown ends.
+                    // The countdown starts once the changed voice has arrived, so playback at 101
+                    // plays it.
                     RequestVoiceChanger.getInstance().requestVoice(context, toFile, typeName);
                     RequestVoiceChanger.getInstance().setLayoutCallBack(new LayoutCallBack() {
                         @Override
                         public void layoutBack(int pos, String str) {
                             toFile = new File(str);
+                            delayTips(delayTimes);
                         }
                     });
                     break;
@@ -465,7 +475,8 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
                         @Override
                         public void obCallBack(Object o, Object s) {
                             // Page 1 starts a fresh list and later pages append. page is static
-                            // and goes back to 1 only when window_layout3 is clicked.
+                            // and goes back to 1 when a collection is opened or window_layout3 is
+                            // clicked.
                             if (page == 1) {
                                 pathList.clear();
                                 vnameList.clear();
@@ -478,7 +489,6 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
                     });
                     break;
                 case 15:
-                    delayTips(delayTimes);
                     File desFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
                             "" + System.currentTimeMillis());
                     RequestVoiceChanger.getInstance().downloadFile(context, pathList.get(message.arg1));
@@ -486,6 +496,7 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
                         @Override
                         public void layoutBack(int i, String s) {
                             toFile = new File(s);
+                            delayTips(delayTimes);
                         }
                     });
                     break;
@@ -663,6 +674,8 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
                         if (pos == 0) {
                             mHandler.sendEmptyMessage(1);
                         } else {
+                            // Each collection opens at its first page.
+                            page = 1;
                             Message message = Message.obtain();
                             // Shifts past the delay row so arg1 indexes integerList directly. For
                             // example, tapping row 3 loads integerList[2].

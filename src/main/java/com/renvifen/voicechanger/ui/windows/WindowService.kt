@@ -177,7 +177,7 @@ class WindowService : Service() {
                         //随之移动view
                         layoutParams!!.x = layoutParams!!.x + movedX
                         layoutParams!!.y = layoutParams!!.y + movedY
-                        windowManager!!.updateViewLayout(v, layoutParams)
+                        windowManager!!.updateViewLayout(floatWindowMain, layoutParams)
 
                     }
 
@@ -272,7 +272,7 @@ class WindowService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         //移除悬浮窗
-        windowManager?.removeViewImmediate(floatWindowMain)
+        floatWindowMain?.let { windowManager?.removeViewImmediate(it) }
         // Marks the overlay as closed in preferences once it is removed.
         SpUtil.put("floatWindowIsOpen", false)
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.renvifen.voicechanger.R;
 import com.renvifen.network.network.KtRetrofit;
 import com.renvifen.voicechanger.net.model.ChangeResponse;
 import com.renvifen.voicechanger.net.model.FavoriteListResponse;
@@ -134,7 +135,7 @@ public class RequestVoiceChanger {
 
             @Override
             public void onFailure(Call<FavoriteListResponse> call, Throwable t) {
-
+                ToastUtils.showShort(R.string.loadding_error);
             }
         });
     }
@@ -162,7 +163,7 @@ public class RequestVoiceChanger {
 
             @Override
             public void onFailure(Call<PackDetailResponse> call, Throwable t) {
-
+                ToastUtils.showShort(R.string.loadding_error);
             }
         });
     }
