@@ -16,6 +16,7 @@ import com.cgf.ad.ad.CSJAdvHelper
 import com.cgf.ad.ad.OnSuccessListener
 import com.renvifen.network.network.KtRetrofit
 import com.renvifen.voicechanger.App
+import com.renvifen.voicechanger.R
 import com.renvifen.voicechanger.databinding.PackDetailListItemBinding
 import com.renvifen.voicechanger.net.model.PackDetailResponse
 import com.renvifen.voicechanger.net.service.VoiceChangerService
@@ -152,10 +153,10 @@ class FavoriteDetailAdapter(val activity: FavoriteDetailActivity, private val fr
                 // the current list.
                 val item = data[position]
                 // This only records the expected path for later sharing; nothing is downloaded
-                // here.
-                file = File(
+                // here. An item without audio leaves no path.
+                file = item.audioUrl?.let { File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
-                    item.audioUrl?.substring(item.audioUrl.lastIndexOf("/") + 1))
+                    it.substring(it.lastIndexOf("/") + 1)) }
             }
         }
     }
@@ -181,11 +182,16 @@ class FavoriteDetailAdapter(val activity: FavoriteDetailActivity, private val fr
             KtRetrofit.getService(VoiceChangerService::class.java).downAudio(url).enqueue(object : Callback<ResponseBody> {
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     loadingDialog.dismiss()
+                    ToastUtils.showShort(R.string.loadding_error)
                 }
 
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                    if (response.body() == null) return onFailure(call, Throwable(response.message()))
                     val inputStream = response.body()?.byteStream()
-                    val fos = FileOutputStream(file)
+                    // Written under a temporary name and renamed when complete, so only a whole
+                    // download counts as on disk.
+                    val part = File("$file.part")
+                    val fos = FileOutputStream(part)
                     val buf = ByteArray(1024)
                     var ch = -1
                     val bis = BufferedInputStream(inputStream)
@@ -198,6 +204,7 @@ class FavoriteDetailAdapter(val activity: FavoriteDetailActivity, private val fr
                     fos.close()
                     bis.close()
                     inputStream?.close()
+                    part.renameTo(file)
                     loadingDialog.dismiss()
                     if (file != null && file!!.exists())
                         voicePlayer.playPackVoice(file!!)

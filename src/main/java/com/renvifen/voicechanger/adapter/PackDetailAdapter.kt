@@ -119,8 +119,8 @@ class PackDetailAdapter(private val activity: PackDetailActivity,
             val item = data[position]
             val index = item.audioUrl?.lastIndexOf("/")
             val name = item.audioUrl?.substring(index!! +1)
-            this.file = File(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), name)
+            this.file = name?.let { File(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), it) }
         }
         binding.detailVoiceText.setOnClickListener {
             // Storage permissions need a runtime grant only from Android M on; older versions
@@ -218,10 +218,14 @@ class PackDetailAdapter(private val activity: PackDetailActivity,
                         call: Call<ResponseBody>,
                         response: Response<ResponseBody>
                     ) {
+                        if (response.body() == null) return onFailure(call, Throwable(response.message()))
                         //后台线程写入本地文件后播放
                         thread {
                             val inputStream = response.body()?.byteStream()
-                            val fos = FileOutputStream(file)
+                            // Written under a temporary name and renamed when complete, so only a
+                            // whole download counts as on disk.
+                            val part = File("$file.part")
+                            val fos = FileOutputStream(part)
                             val buffer = ByteArray(1024)
                             val bis = BufferedInputStream(inputStream)
                             var len = 0
@@ -239,6 +243,7 @@ class PackDetailAdapter(private val activity: PackDetailActivity,
                             fos.close()
                             bis.close()
                             inputStream?.close()
+                            part.renameTo(file)
                             loadingDialog.dismiss()
                             file?.let {
                                 if (it.exists()) {
@@ -290,8 +295,8 @@ class PackDetailAdapter(private val activity: PackDetailActivity,
     }
 
     override fun onDelaySelected(time: Int) {
-        // Spends the share earned by watching a video.
-        shareCount--
+        // Spends the share earned by watching a video, if there is one.
+        if (shareCount > 0) shareCount--
         if (shareTo == "qq"){
             ThirdAppNavigator.startQQApp(App.context_2)
         }else{

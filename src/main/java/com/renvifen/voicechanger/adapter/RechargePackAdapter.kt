@@ -42,7 +42,7 @@ class RechargePackAdapter(private var data: List<RechargePackResponse.Data>) :
         binding.ckPrice.text = item.ckPrice.toString()
         binding.setmealDescribe.text = item.setmealDescribe
         //添加中划横线 删除线
-        binding.ckPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        binding.ckPrice.paint.flags = binding.ckPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         // Rows are recycled, so the background must be set from checkd on every bind.
         if (item.checkd) {
