@@ -66,7 +66,7 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
                                 if (downFile?.exists()!!) {
                                     voicePlayer.playPackVoice(downFile!!)
                                 }
-                            } else if (downFile?.exists()!!) {
+                            } else if (downFile?.exists() == true) {
                                 voicePlayer.playPackVoice(downFile!!)
                             }
                         }
@@ -223,7 +223,7 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
                             } else {
                                 sr.finishRefresh()
                                 sr.finishLoadMore()
-                                ToastUtils.showShort(getString(R.string.loadding_error))
+                                ToastUtils.showShort(R.string.loadding_error)
                                 return
                             }
                             // An empty page after rows are already shown means the end of the
@@ -232,7 +232,7 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
                             if (datas?.size == 0 && changeHistoryData.size > 0) {
                                 sr.finishRefresh()
                                 sr.finishLoadMore()
-                                ToastUtils.showShort(getString(R.string.no_more_data))
+                                ToastUtils.showShort(R.string.no_more_data)
                             } else {
                                 adapter.setData(changeHistoryData)
                                 sr.finishRefresh()
@@ -245,13 +245,13 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
                         } else {
                             sr.finishRefresh()
                             sr.finishLoadMore()
-                            ToastUtils.showShort(getString(R.string.loadding_error))
+                            ToastUtils.showShort(R.string.loadding_error)
                         }
                     }
 
                     override fun onFailure(call: Call<ChangeHistoryResponse>, t: Throwable) {
                         LogUtils.e("onFailure ${t.message}")
-                        ToastUtils.showShort(getString(R.string.loadding_error))
+                        ToastUtils.showShort(R.string.loadding_error)
                         loadingDialog.dismiss()
                         sr.finishRefresh()
                         sr.finishLoadMore()
@@ -271,7 +271,8 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
                     call: Call<ResponseBody>,
                     response: Response<ResponseBody>
                 ) {
-                    val byteStream = response.body()?.byteStream()
+                    // An error answer has no body and counts as a failure.
+                    val byteStream = response.body()?.byteStream() ?: return onFailure(call, Throwable(response.message()))
 
                     val fileOutputStream = file.outputStream()
 

@@ -20,6 +20,8 @@ class DownFileCallback(
     private val fragment: VoiceChangeFragment
 ) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+        // An error answer has no body and counts as a failure.
+        if (response.body() == null) return onFailure(call, Throwable(response.message()))
         // Copy the response body into the target file off the calling thread, then play it
         Thread {
             val body = response.body()
@@ -53,6 +55,6 @@ class DownFileCallback(
      */
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         fragment.loadingDialog.dismiss()
-        ToastUtils.showShort(fragment.getString(R.string.loadding_error))
+        ToastUtils.showShort(R.string.loadding_error)
     }
 }

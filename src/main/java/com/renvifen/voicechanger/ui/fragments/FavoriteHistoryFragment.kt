@@ -92,7 +92,7 @@ class FavoriteHistoryFragment : BaseFragment() {
 
     private fun getFavoriteList() {
         val userId = SpUtil.getString("key_user_id")
-        // Without a stored user id, no request is sent.
+        // Without a stored user id, no request is sent and the loading ends at once.
         userId?.let {
             service.getFavoriteList(userId).enqueue(object : Callback<FavoriteListResponse> {
                 override fun onResponse(
@@ -115,10 +115,13 @@ class FavoriteHistoryFragment : BaseFragment() {
                     loading.dismiss()
                     refreshLayout.finishRefresh()
                     // On failure the list already shown is kept.
-                    ToastUtils.showShort(getString(R.string.loadding_error))
+                    ToastUtils.showShort(R.string.loadding_error)
                 }
 
             })
+        } ?: run {
+            loading.dismiss()
+            refreshLayout.finishRefresh()
         }
     }
 

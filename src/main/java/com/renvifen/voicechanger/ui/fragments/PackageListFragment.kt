@@ -162,7 +162,7 @@ class PackageListFragment : BaseFragment() {
                 } else {
                     smartRefresh.finishRefresh()
                     smartRefresh.finishLoadMore()
-                    ToastUtils.showShort(getString(R.string.loadding_error))
+                    ToastUtils.showShort(R.string.loadding_error)
                     return
                 }
                 val res = datas?.size
@@ -171,7 +171,7 @@ class PackageListFragment : BaseFragment() {
                 if (res == 0 && packListData.size > 0) {
                     smartRefresh.finishRefresh()
                     smartRefresh.finishLoadMore()
-                    ToastUtils.showShort(getString(R.string.no_more_data))
+                    ToastUtils.showShort(R.string.no_more_data)
                     return
                 }
                 packListAdapter.setData(packListData)
@@ -185,7 +185,7 @@ class PackageListFragment : BaseFragment() {
             // A failure leaves page unchanged, so the same page is retried.
             override fun onFailure(call: Call<PackListResponse>, t: Throwable) {
                 LogUtils.e("onFailure " + t.message)
-                ToastUtils.showShort(getString(R.string.loadding_error))
+                ToastUtils.showShort(R.string.loadding_error)
                 if (loadingDialog != null) {
                     loadingDialog?.dismiss()
                     loadingDialog = null

@@ -442,7 +442,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
                         }
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         countDown.cancel()
                         if (vm.recordingStateInt.value == 1) {
                             fragmentManager?.let { loadingDialog.show(it, "LoadingDialog") }
@@ -562,7 +562,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
                 ) {
                     val it: ChangeResponse? = response.body()
                     val address: String? = it?.address
-                    // When the body or its address is null, nothing further runs in this callback.
+                    // When the body or its address is null, the upload failed.
                     address?.let { s ->
                         downFile?.let {
                             if (it.exists()) {
@@ -575,11 +575,11 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
                             substring
                         )
                         downFile(s, downFile!!)
-                    }
+                    } ?: onFailure(call, Throwable(response.message()))
                 }
 
                 override fun onFailure(call: Call<ChangeResponse>, t: Throwable) {
-                    ToastUtils.showShort(getString(R.string.loadding_error))
+                    ToastUtils.showShort(R.string.loadding_error)
                     loadingDialog.dismiss()
                 }
 
@@ -606,7 +606,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                    ToastUtils.showShort(getString(R.string.loadding_error))
+                    ToastUtils.showShort(R.string.loadding_error)
                     loadingDialog.dismiss()
                 }
 

@@ -20,7 +20,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
  * Logout confirmation shown at the bottom. logoutListener hears only about a logout that
  * completed.
  */
-class LogoutDialogFragment(private val logoutListener: OnLoginOutListener) : DialogFragment() {
+class LogoutDialogFragment(private val logoutListener: OnLoginOutListener? = null) : DialogFragment() {
 
     lateinit var binding: LogoutDialogFragmentBinding
 
@@ -55,7 +55,7 @@ class LogoutDialogFragment(private val logoutListener: OnLoginOutListener) : Dia
                 UMShareAPI.get(context).deleteOauth(activity, SHARE_MEDIA.QQ, listener)
             } else {
                 SpUtil.cleanAllUserInfo()
-                logoutListener.onLoginOutSuccess()
+                logoutListener?.onLoginOutSuccess()
             }
         }
 
@@ -75,7 +75,7 @@ class LogoutDialogFragment(private val logoutListener: OnLoginOutListener) : Dia
 
         override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: Map<String?, String?>?) {
             SpUtil.cleanAllUserInfo()
-            logoutListener.onLoginOutSuccess()
+            logoutListener?.onLoginOutSuccess()
             Log.e("umtag", "exit-----onComplete")
         }
 

@@ -19,7 +19,7 @@ import com.renvifen.voicechanger.databinding.VipTipDialogBinding
 /**
  * Offers a choice: goVip calls look and cancel calls noLook, and both then dismiss.
  */
-class LookVideoDialogFragment(val listener: LookVideoOptListener) : DialogFragment() {
+class LookVideoDialogFragment(val listener: LookVideoOptListener? = null) : DialogFragment() {
 
     interface LookVideoOptListener{
         fun look()
@@ -43,12 +43,12 @@ class LookVideoDialogFragment(val listener: LookVideoOptListener) : DialogFragme
         )
 
         binding.goVip.setOnClickListener {
-            listener.look()
+            listener?.look()
             dismiss()
         }
 
         binding.cancel.setOnClickListener {
-            listener.noLook()
+            listener?.noLook()
             dismiss()
         }
 

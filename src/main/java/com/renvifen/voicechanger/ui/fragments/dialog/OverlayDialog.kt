@@ -17,7 +17,7 @@ import com.renvifen.voicechanger.databinding.OverlayDialogBinding
  * Confirm/cancel dialog. Each button reports to the listener first and then dismisses, so the
  * listener always runs while the dialog is still attached.
  */
-class OverlayDialog(private val listener: OverlayListener) : DialogFragment() {
+class OverlayDialog(private val listener: OverlayListener? = null) : DialogFragment() {
     lateinit var binding: OverlayDialogBinding
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -27,11 +27,11 @@ class OverlayDialog(private val listener: OverlayListener) : DialogFragment() {
         val root = inflater.inflate(R.layout.overlay_dialog, container, false)
         binding = OverlayDialogBinding.bind(root)
         binding.sure.setOnClickListener {
-            listener.onSure()
+            listener?.onSure()
             dismiss()
         }
         binding.cancel.setOnClickListener {
-            listener.onCancel()
+            listener?.onCancel()
             dismiss()
         }
         return binding.root

@@ -15,7 +15,7 @@ import com.renvifen.voicechanger.ui.fragments.impl.IOnSelectPhotoOption
 /**
  * Bottom sheet offering camera or album; the choice reaches selectPhotoOpt as an int code.
  */
-class SelectPhotoDialogFragment(private val selectPhotoOpt: IOnSelectPhotoOption) : DialogFragment() {
+class SelectPhotoDialogFragment(private val selectPhotoOpt: IOnSelectPhotoOption? = null) : DialogFragment() {
     lateinit var binding: SelectPhotoDialogFragmentBinding
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,12 +41,12 @@ class SelectPhotoDialogFragment(private val selectPhotoOpt: IOnSelectPhotoOption
         binding.selectCamera.setOnClickListener {
             dismiss()
             // Code 0 means camera. The dialog is dismissed before the callback runs.
-            selectPhotoOpt.onSelectOption(0)
+            selectPhotoOpt?.onSelectOption(0)
         }
         binding.selectPhotoAlbum.setOnClickListener {
             dismiss()
             // Code 1 means photo album.
-            selectPhotoOpt.onSelectOption(1)
+            selectPhotoOpt?.onSelectOption(1)
         }
 
     }

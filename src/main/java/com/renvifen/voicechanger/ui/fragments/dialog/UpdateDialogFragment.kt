@@ -19,9 +19,9 @@ import com.renvifen.voicechanger.databinding.UpdateDialogBinding
  * dismiss.
  */
 class UpdateDialogFragment(
-    private val versionName: String,
-    private val versionInfo: String,
-    private val listener: UpdateListener
+    private val versionName: String = "",
+    private val versionInfo: String = "",
+    private val listener: UpdateListener? = null
 ) : DialogFragment() {
     lateinit var binding: UpdateDialogBinding
     override fun onCreateView(
@@ -34,14 +34,14 @@ class UpdateDialogFragment(
         binding.editionName.text = versionName
         binding.versionInfo.text = versionInfo
         binding.btnUpdate.setOnClickListener {
-            listener.update()
+            listener?.update()
             dismiss()
             // Shown after dismissal, once update() has already been called.
             ToastUtils.showShort("后台下载中...")
         }
 
         binding.btnCancel.setOnClickListener {
-            listener.cancel()
+            listener?.cancel()
             dismiss()
         }
         return binding.root
