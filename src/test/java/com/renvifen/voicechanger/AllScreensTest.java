@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 import com.renvifen.voicechanger.net.model.ChangeHistoryResponse;
 import com.renvifen.voicechanger.net.model.FavoriteListResponse;
@@ -17,14 +19,23 @@ import com.renvifen.voicechanger.net.model.PackListResponse;
 import com.renvifen.voicechanger.support.Backend;
 import com.renvifen.voicechanger.support.Screen;
 import com.renvifen.voicechanger.ui.activities.MainActivity;
+import com.renvifen.voicechanger.ui.fragments.dialog.LogoutDialogFragment;
+import com.renvifen.voicechanger.ui.fragments.dialog.LookVideoDialogFragment;
+import com.renvifen.voicechanger.ui.fragments.dialog.OverlayDialog;
+import com.renvifen.voicechanger.ui.fragments.dialog.SelectPhotoDialogFragment;
+import com.renvifen.voicechanger.ui.fragments.dialog.UpdateDialogFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** Every activity of the manifest and every page of the main pager opens without an exception. */
+/**
+ * Every activity of the manifest, every page of the main pager and the dialogs open without an
+ * exception.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AllScreensTest {
   @Before
@@ -68,6 +79,35 @@ public class AllScreensTest {
       assertTrue("page " + page, shown.isResumed());
       View view = shown.getView();
       assertNotNull("page " + page, view);
+    }
+  }
+
+  /** A dialog showing when its screen is made again (turned, or brought back) shows again. */
+  @Test
+  public void dialogsShowAgainWhenTheirScreenIsMadeAgain() {
+    DialogFragment[] dialogs = {
+        new LogoutDialogFragment(() -> { }),
+        new UpdateDialogFragment("1.1.0", "修复已知问题", new UpdateDialogFragment.UpdateListener() {
+          @Override public void update() { }
+          @Override public void cancel() { }
+        }),
+        new OverlayDialog(new OverlayDialog.OverlayListener() {
+          @Override public void onSure() { }
+          @Override public void onCancel() { }
+        }),
+        new SelectPhotoDialogFragment(option -> { }),
+        new LookVideoDialogFragment(new LookVideoDialogFragment.LookVideoOptListener() {
+          @Override public void look() { }
+          @Override public void noLook() { }
+        })};
+    for (DialogFragment dialog : dialogs) {
+      ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+      dialog.show(screen.get().getSupportFragmentManager(), "dialog");
+      Screen.waitFor(() -> true, 0);
+      screen.recreate();
+      Fragment again = screen.get().getSupportFragmentManager().findFragmentByTag("dialog");
+      assertEquals(dialog.getClass(), again.getClass());
+      assertTrue(((DialogFragment) again).getDialog().isShowing());
     }
   }
 }

@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -59,8 +60,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -214,6 +217,33 @@ public class ChangeHistoryTest {
     waitToast("删除失败");
     assertEquals(List.of(url), addresses(history));
     assertFalse(history.getLoadingDialog().isAdded());
+
+    // An error answer to the download saves nothing and says so, on the list and in the editor.
+    try (AutoCloseable failing = Backend.failing(url.substring(url.lastIndexOf('/')))) {
+      tapRow(history, 0, R.id.itemBody);
+      driver.tap("发送到微信");
+      waitToast(getString(R.string.loadding_error));
+      assertFalse(music(url).exists());
+      assertFalse(history.getLoadingDialog().isAdded());
+      ShadowToast.reset();
+      tapRow(history, 0, R.id.itemBody);
+      driver.tap("编辑");
+      FragmentActivity edit = (FragmentActivity) driver.follow();
+      waitToast(getString(R.string.loadding_error));
+      assertNull(edit.getSupportFragmentManager().findFragmentByTag("loadingDialog"));
+    }
+    // The editor's download done while its screen is in the background shows the editor all the same.
+    String kept = upload(user, "萝莉");
+    CountDownLatch answer = new CountDownLatch(1);
+    try (AutoCloseable held = Backend.holding(answer, kept.substring(kept.lastIndexOf('/')))) {
+      ActivityController<VoiceEditActivity> edit = Robolectric.buildActivity(VoiceEditActivity.class, new Intent()
+          .putExtra("key_change_history_data", new ChangeHistoryResponse.Data(1, 0, kept, 1, null, 1))).setup();
+      edit.pause().stop().saveInstanceState(new android.os.Bundle());
+      answer.countDown();
+      Screen.waitFor(() -> edit.get().getSupportFragmentManager()
+          .findFragmentById(R.id.voice_edit_fragment_container) instanceof VoiceChangeFragment, 15_000);
+      assertNull(edit.get().getSupportFragmentManager().findFragmentByTag("loadingDialog"));
+    }
 
     KtRetrofit.INSTANCE.initConfig("http://offline.example/");
     try {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -25,6 +26,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -35,6 +38,7 @@ import com.renvifen.voicechanger.support.Screen;
 import com.renvifen.voicechanger.ui.activities.LoginActivity;
 import com.renvifen.voicechanger.ui.activities.MainActivity;
 import com.renvifen.voicechanger.ui.activities.VipActivity;
+import com.renvifen.voicechanger.utils.PermissionUtil;
 import com.renvifen.voicechanger.utils.SpUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -197,6 +201,10 @@ public class MineVipTest {
     assertEquals("201/200", counter.getText().toString());
     assertEquals(feedback.getColor(R.color.color_red), counter.getCurrentTextColor());
     assertEquals("反馈内容字数超过限制!", answerToTap("提交"));
+    // Nobody is stored: nothing can be sent, and the feedback fails at once.
+    setText(R.id.et_feedback, "好");
+    assertEquals("反馈失败", answerToTap("提交"));
+    assertNull(((FragmentActivity) feedback).getSupportFragmentManager().findFragmentByTag("LoadingDialog"));
   }
 
   @Test
@@ -249,11 +257,13 @@ public class MineVipTest {
   @Test
   public void phoneLogoutClearsTheUserAtOnce() {
     MainActivity main = loginByPhone(randomPhone());
+    SpUtil.INSTANCE.put("key_access_token", "token of an earlier sign-in");
     pressText("我的");
     pressText("退出登录");
     click(Screen.shown("退出登录"));
     assertFalse(SpUtil.INSTANCE.getBoolean("key_user_login_state", true));
     assertEquals("", SpUtil.INSTANCE.getString("KEY_USER_TELEPHONE", null));
+    assertEquals("", SpUtil.INSTANCE.getString("key_access_token", null));
     assertEquals(LoginActivity.class.getName(), started());
     assertTrue(main.isFinishing());
   }
@@ -407,6 +417,24 @@ public class MineVipTest {
     touch(record);
     answerPermissions(main, PackageManager.PERMISSION_DENIED, false);
     assertTrue(driver.texts().toString(), driver.texts().contains("您需要去设置中手动开启以下权限,以正常使用"));
+  }
+
+  /** The sign-in SDK's permissions, all granted already, run what waits on them at once. */
+  @Test
+  public void grantedSignInPermissionsRunTheWaitingStep() {
+    AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
+        Manifest.permission.READ_LOGS, Manifest.permission.READ_PHONE_STATE,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP,
+        Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS,
+        Manifest.permission.WRITE_APN_SETTINGS);
+    boolean[] ran = {false};
+    PermissionUtil.INSTANCE.uMengPermissions(activity, () -> {
+      ran[0] = true;
+      return kotlin.Unit.INSTANCE;
+    });
+    assertTrue(ran[0]);
   }
 
   // ---------------------------------------------------------------- helpers

@@ -39,11 +39,8 @@ import com.renvifen.voicechanger.ui.activities.TeachActivity;
 import com.renvifen.voicechanger.ui.activities.WebViewActivity;
 import com.renvifen.voicechanger.utils.SpUtil;
 import com.renvifen.voicechanger.viewmodel.MainViewModel;
-import java.lang.reflect.Field;
 import java.util.Random;
-import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
-import retrofit2.Retrofit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,28 +98,18 @@ public class StartLoginMainTest {
   @Test
   public void splashAdsSwitchedOnByTheServerCompleteThenLogin() throws Exception {
     // The server's switches are off; this client turns the splash ones on in getGG's answer.
-    Field field = KtRetrofit.class.getDeclaredField("retrofit");
-    field.setAccessible(true);
-    Retrofit original = (Retrofit) field.get(KtRetrofit.INSTANCE);
-    OkHttpClient client = ((OkHttpClient) original.callFactory()).newBuilder().addInterceptor(chain -> {
+    try (AutoCloseable switches = Backend.intercepting(chain -> {
       okhttp3.Response answer = chain.proceed(chain.request());
-      if (!chain.request().url().encodedPath().endsWith("/getGG.action")) {
-        return answer;
-      }
       String json = answer.body().string()
           .replace("\"editiongg\":0", "\"editiongg\":1").replace("\"openScreen\":0", "\"openScreen\":1");
       return answer.newBuilder().body(ResponseBody.create(answer.body().contentType(), json)).build();
-    }).build();
-    field.set(KtRetrofit.INSTANCE, original.newBuilder().client(client).build());
-    try {
+    }, "/getGG.action")) {
       Activity splash = start();
       driver.tap("同意");
       Screen.waitFor(splash::isFinishing, 10_000);
       assertTrue(sp.getBoolean("ad_all", false));
       assertTrue(sp.getBoolean("ad_splash", false));
       assertTrue(driver.follow() instanceof LoginActivity);
-    } finally {
-      field.set(KtRetrofit.INSTANCE, original);
     }
   }
 
@@ -272,7 +259,41 @@ public class StartLoginMainTest {
     ShadowToast.reset();
     click(login, R.id.login_wechat);
     assertRefusedToast(login, "请勾选同意用户协议和隐私协议");
+    // No number and code built into the app log in without the code the server sent.
+    click(login, R.id.cb_agree);
+    type(login, R.id.et_phone, "17123456789");
+    type(login, R.id.et_yzm, "666666");
+    assertRefused(login, "登录", "验证码错误");
     assertFalse(login.isFinishing());
+  }
+
+  /** An error answer logs nobody in, and an error answer to the code request is no code. */
+  @Test
+  public void serverErrorsLogNobodyIn() throws Exception {
+    try (AutoCloseable failing = Backend.failing("/appUserLogin.action", "/insertWXUser.action")) {
+      LoginActivity login = toLogin();
+      type(login, R.id.et_phone, randomPhone());
+      driver.tap("获取验证码");
+      Screen.waitFor(() -> login.getYzm().matches("\\d{6}"), 10_000);
+      type(login, R.id.et_yzm, login.getYzm());
+      click(login, R.id.cb_agree);
+      driver.tap("登录");
+      assertEquals("登陆失败", Screen.toast());
+      click(login, R.id.login_qq);
+      assertEquals("快捷登陆失败", Screen.toast());
+      assertEquals("", sp.getString("key_open_id", null));
+      assertFalse(sp.getBoolean("key_user_login_state", false));
+      assertFalse(login.isFinishing());
+    }
+    try (AutoCloseable failing = Backend.failing("/sampleTest.action")) {
+      LoginActivity login = toLogin();
+      type(login, R.id.et_phone, randomPhone());
+      driver.tap("获取验证码");
+      assertEquals("", login.getYzm());
+      type(login, R.id.et_yzm, "null");
+      click(login, R.id.cb_agree);
+      assertRefused(login, "登录", "验证码错误");
+    }
   }
 
   @Test

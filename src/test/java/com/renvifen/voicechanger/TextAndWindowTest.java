@@ -32,6 +32,8 @@ import com.renvifen.voicechanger.ui.activities.MainActivity;
 import com.renvifen.voicechanger.ui.activities.TextToVoiceActivity;
 import com.renvifen.voicechanger.ui.activities.VipActivity;
 import com.renvifen.voicechanger.ui.windows.VoiceWindowService;
+import com.renvifen.voicechanger.ui.windows.WindowService;
+import com.renvifen.voicechanger.utils.FloatWindowVoicePlayer;
 import com.renvifen.voicechanger.utils.SpUtil;
 import java.io.File;
 import java.nio.file.Files;
@@ -40,6 +42,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -49,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
@@ -162,6 +166,23 @@ public class TextAndWindowTest {
         shadowOf(app).getNextStartedActivity().getComponent().getClassName());
   }
 
+  /** Back pressed while the text converts: the answer that comes later shows and plays nothing. */
+  @Test
+  public void leavingWhileTheTextConvertsEndsQuietly() throws Exception {
+    CountDownLatch answer = new CountDownLatch(1);
+    try (AutoCloseable held = Backend.holding(answer, "/textToVoice.action")) {
+      ActivityController<TextToVoiceActivity> tts = Robolectric.buildActivity(TextToVoiceActivity.class).setup();
+      ((EditText) tts.get().findViewById(R.id.syn_text_ed)).setText("see you soon");
+      tts.get().findViewById(R.id.start_voice_change).performClick();
+      tts.get().onBackPressed();
+      tts.pause().stop().destroy();
+      answer.countDown();
+      driver.settle();
+      driver.settle();
+      assertTrue(played.isEmpty());
+    }
+  }
+
   // ------------------------------------------------------------------ floating window
 
   @Test
@@ -218,14 +239,24 @@ public class TextAndWindowTest {
     assertArrayEquals(voice, Arrays.copyOf(recorded, voice.length));
     assertEquals(recorded.length / 88.2, durationMs(mp3.getPath()), 100);
 
+    // Played again during its countdown, the voice plays once, when the new countdown ends.
+    drag(record, 0, 0, 0, 0);
+    Screen.waitFor(() -> label.getText().toString().equals("倒计时：2s"), 20000);
+    drag(record, 0, 0, 0, 0);
+    Screen.waitFor(() -> played.size() == 2, 10000);
+    long quiet = System.currentTimeMillis() + 3000;
+    Screen.waitFor(() -> System.currentTimeMillis() > quiet, 5000);
+    assertEquals(2, played.size());
+    assertEquals("播放", label.getText().toString());
+
     // Change: pick a voice type, then play uploads, changes and plays the changed voice.
     press("变声");
     press("萝莉");
     RecyclerViewRows types = new RecyclerViewRows(bubble.findViewById(R.id.window_recycler));
     assertEquals(R.drawable.window_item_bg, types.background(0));
     drag(record, 0, 0, 0, 0);
-    Screen.waitFor(() -> played.size() == 2, 30000);
-    assertTrue(played.get(1), new File(played.get(1)).getName().startsWith("bs"));
+    Screen.waitFor(() -> played.size() == 3, 30000);
+    assertTrue(played.get(2), new File(played.get(2)).getName().startsWith("bs"));
 
     press("重新录音");
     assertEquals("按住录音", label.getText().toString());
@@ -244,6 +275,7 @@ public class TextAndWindowTest {
     String user = String.valueOf(server.phoneLogin(phone, "robolectric", "21", "26").execute()
         .body().getUser().getId());
     assertEquals(1, server.favoriteOrNo(user, 2, "26", "21").execute().body().getCode());
+    assertEquals(1, server.favoriteOrNo(user, 3, "26", "21").execute().body().getCode());
     SpUtil.INSTANCE.put("key_user_id", user);
     startWindow();
     View bubble = bubble();
@@ -259,7 +291,41 @@ public class TextAndWindowTest {
     Screen.waitFor(() -> played.size() == 1, 15000);
     assertEquals("8.mp3", new File(played.get(0)).getName());
     bubble.findViewById(R.id.window_back).performClick();
+    driver.settle();
     assertEquals("收藏", title.getText().toString());
+    // Another collection opens at its own first page.
+    press("经典台词 (4)");
+    assertTrue(driver.texts().contains("我太难了"));
+    assertFalse(driver.texts().contains("周末愉快"));
+  }
+
+  /** The icon window moves with the finger and closes, also when it never showed. */
+  @Test
+  public void theIconWindowMovesAndCloses() {
+    ShadowSettings.setCanDrawOverlays(true);
+    ServiceController<WindowService> service = Robolectric.buildService(WindowService.class).create();
+    View icon = find(Screen.windows(), R.id.fw_icon);
+    View window = icon.getRootView();
+    int x = ((WindowManager.LayoutParams) window.getLayoutParams()).x;
+    int y = ((WindowManager.LayoutParams) window.getLayoutParams()).y;
+    drag(icon, 0, 0, 30, 40);
+    assertEquals(x + 30, ((WindowManager.LayoutParams) window.getLayoutParams()).x);
+    assertEquals(y + 40, ((WindowManager.LayoutParams) window.getLayoutParams()).y);
+    service.destroy();
+    assertNull(find(Screen.windows(), R.id.fw_icon));
+    ShadowSettings.setCanDrawOverlays(false);
+    Robolectric.buildService(WindowService.class).create().destroy();
+  }
+
+  /** The floating window's player plays nothing from a file it cannot decode, and says so. */
+  @Test
+  public void theFloatingPlayerRefusesAFileItCannotDecode() throws Exception {
+    File noise = File.createTempFile("noise", ".mp3");
+    Files.write(noise.toPath(), "no audio here".getBytes());
+    FloatWindowVoicePlayer player = FloatWindowVoicePlayer.Companion.getInstance();
+    player.playVoice(noise);
+    assertFalse(player.isPlay());
+    assertEquals("音频无效或录音时间太短", Screen.toast());
   }
 
   // ------------------------------------------------------------------ helpers

@@ -33,9 +33,11 @@ import com.renvifen.voicechanger.ui.activities.SplashActivity;
 import com.renvifen.voicechanger.ui.activities.TextToVoiceActivity;
 import com.renvifen.voicechanger.ui.activities.VipActivity;
 import com.renvifen.voicechanger.ui.activities.VoiceEditActivity;
+import com.renvifen.voicechanger.ui.fragments.DownFileCallback;
 import com.renvifen.voicechanger.ui.fragments.VoiceChangeFragment;
 import com.renvifen.voicechanger.ui.windows.VoiceWindowService;
 import com.renvifen.voicechanger.utils.SpUtil;
+import com.renvifen.voicechanger.utils.VoicePlayer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -53,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -404,11 +407,48 @@ public class VoiceChangeTest {
     driver.settle();
     assertFalse(driver.texts().contains("加载中..."));
     KtRetrofit.INSTANCE.initConfig("http://www.service.example/");
+    // The server answers the upload with an error: it says so and the loading ends too.
+    try (AutoCloseable failing = Backend.failing("/uploadBianShen.action")) {
+      ShadowToast.reset();
+      view(R.id.loli_img).performClick();
+      Screen.waitFor(() -> app.getString(R.string.loadding_error).equals(toast()), 30_000);
+      driver.settle();
+      assertFalse(driver.texts().contains("加载中..."));
+    }
+    // The download callback takes an error answer as a failure as well.
+    ShadowToast.reset();
+    page.getLoadingDialog().show(page.getParentFragmentManager(), "LoadingDialog");
+    driver.settle();
+    new DownFileCallback(new File(page.getToFile$voicechanger().getParent(), "changed.mp3"), page)
+        .onResponse(KtRetrofit.INSTANCE.getService(VoiceChangerService.class).downAudio("http://voice.example/changed.mp3"),
+            retrofit2.Response.error(500, okhttp3.ResponseBody.create(null, "")));
+    Screen.waitFor(() -> app.getString(R.string.loadding_error).equals(toast()), 10_000);
+    driver.settle();
+    assertFalse(driver.texts().contains("加载中..."));
     assertTrue(page.getToFile$voicechanger().delete());
     view(R.id.robot_img).performClick();
     Screen.waitFor(() -> "音频文件不存在".equals(toast()), 10_000);
     driver.settle();
     assertFalse(driver.texts().contains("加载中..."));
+  }
+
+  /**
+   * A clip played again during its countdown gets a countdown of its own; one the player cannot
+   * decode says so and the page starts over.
+   */
+  @Test
+  public void aReplayCountsDownAfreshAndAnUndecodableRecordingSaysSo() throws Exception {
+    openPage(true);
+    record();
+    Thread.sleep(500);
+    view(R.id.original_img).performClick();
+    Thread.sleep(3500);
+    assertTrue(VoicePlayer.Companion.getInstance().isPlay());
+    ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+    ShadowToast.reset();
+    view(R.id.original_img).performClick();
+    assertEquals("音频无效或录音时间太短", toast());
+    assertEquals("按住录音", stateText().getText().toString());
   }
 
   @Test

@@ -1,5 +1,6 @@
 package com.renvifen.voicechanger;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.renvifen.network.network.KtRetrofit;
+import com.renvifen.voicechanger.net.model.FavoriteListResponse;
 import com.renvifen.voicechanger.net.model.PackListResponse;
 import com.renvifen.voicechanger.net.model.UserResponse;
 import com.renvifen.voicechanger.net.service.VoiceChangerService;
@@ -44,12 +46,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -289,7 +293,7 @@ public class VoicePackTest {
   }
 
   @Test
-  public void aFailedLoadShowsTheLoadError() {
+  public void failuresAndAMissingUserEndTheLoading() {
     FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
     PackageListFragment list = PackageListFragment.Companion.getInstance();
     android.os.Bundle args = new android.os.Bundle();
@@ -300,13 +304,122 @@ public class VoicePackTest {
     assertEquals("加载失败，请检查网络后重试", Screen.toast());
     assertNull("the loading dialog is closed", list.getLoadingDialog());
     assertEquals(0, list.getPackListData().size());
+    // A page already left when the error comes says so all the same.
+    ShadowToast.reset();
+    PackageListFragment left = PackageListFragment.Companion.getInstance();
+    left.setArguments(args);
+    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, left).commitNow();
+    host.getSupportFragmentManager().beginTransaction().remove(left).commitNow();
+    Screen.waitFor(() -> Screen.toast() != null, 10_000);
+    assertEquals("加载失败，请检查网络后重试", Screen.toast());
+    // Nobody is stored: the favourites page asks nothing and its loading ends.
+    host.getSupportFragmentManager().beginTransaction()
+        .add(android.R.id.content, new FavoriteHistoryFragment()).commitNow();
+    driver.settle();
+    assertNull(host.getSupportFragmentManager().findFragmentByTag("loading"));
 
     ShadowToast.reset();
     Intent intent = new Intent(app, PackDetailActivity.class)
         .putExtra("key_pack_detail", new PackListResponse.Data(99999, "", 0, "无", 0, 0, "热门"));
-    driver.launch(PackDetailActivity.class, intent);
+    FragmentActivity detail = driver.launch(PackDetailActivity.class, intent);
     Screen.waitFor(() -> Screen.toast() != null, 10_000);
     assertEquals("加载失败，请检查网络后重试", Screen.toast());
+    // Nobody is stored: a favourite tap on either voice list ends its loading at once.
+    detail.findViewById(R.id.detail_favorite).performClick();
+    driver.settle();
+    assertNull(detail.getSupportFragmentManager().findFragmentByTag("loadingDialog"));
+    detail = driver.launch(FavoriteDetailActivity.class, new Intent(app, FavoriteDetailActivity.class)
+        .putExtra("KEY_PACK_DETAIL_FAVORITE", new FavoriteListResponse.Data(21, 1, 26, 1, "", 0, "无", 1, null, 4, 1)));
+    detail.findViewById(R.id.detail_favorite).performClick();
+    driver.settle();
+    assertNull(detail.getSupportFragmentManager().findFragmentByTag("loadingDialog"));
+  }
+
+  /** A first page that comes while its screen is in the background closes the loading all the same. */
+  @Test
+  public void aFirstPageAnsweredInTheBackgroundClosesTheLoading() throws Exception {
+    login();
+    Intent[] screens = {
+        new Intent(app, PackDetailActivity.class)
+            .putExtra("key_pack_detail", new PackListResponse.Data(1, "", 0, "开黑必备", 0, 4, "游戏")),
+        new Intent(app, FavoriteDetailActivity.class)
+            .putExtra("KEY_PACK_DETAIL_FAVORITE", new FavoriteListResponse.Data(21, 1, 26, 1, "", 0, "开黑必备", 1, null, 4, 1))};
+    for (Intent intent : screens) {
+      CountDownLatch answer = new CountDownLatch(1);
+      try (AutoCloseable held = Backend.holding(answer, "/getBSMp3.action")) {
+        @SuppressWarnings("unchecked")
+        Class<? extends FragmentActivity> type = (Class<? extends FragmentActivity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(type, intent).setup();
+        screen.pause().stop().saveInstanceState(new android.os.Bundle());
+        answer.countDown();
+        Screen.waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("LoadingDialog") == null, 10_000);
+        assertEquals(4, ((RecyclerView) screen.get().findViewById(R.id.pack_detail_rv)).getAdapter().getItemCount());
+      }
+    }
+  }
+
+  /**
+   * A download that fails or breaks off leaves nothing that counts as the voice, and the next tap
+   * fetches it whole; a voice without audio shares nothing.
+   */
+  @Test
+  public void aVoiceWhoseDownloadFailsIsFetchedWholeTheNextTime() throws Exception {
+    login();
+    launchMain();
+    openPack("开黑必备");
+    PackDetailActivity detail = (PackDetailActivity) driver.follow();
+    File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "2.mp3");
+    byte[] whole;
+    try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+        .url("http://voice.example/media/voices/2.mp3").build()).execute()) {
+      whole = answer.body().bytes();
+    }
+    try (AutoCloseable failing = Backend.failing("/2.mp3")) {
+      driver.tap("快上车，带你飞");
+      assertFalse(saved.exists());
+      assertNull(detail.getSupportFragmentManager().findFragmentByTag("loadingDialog"));
+    }
+    try (AutoCloseable broken = Backend.intercepting(chain -> {
+      okhttp3.Response answer = chain.proceed(chain.request());
+      okio.Buffer half = new okio.Buffer().write(answer.body().bytes(), 0, whole.length / 2);
+      okio.Source dropped = new okio.ForwardingSource(half) {
+        @Override public long read(okio.Buffer sink, long count) throws java.io.IOException {
+          long read = super.read(sink, count);
+          if (read == -1) {
+            throw new java.io.IOException("connection dropped");
+          }
+          return read;
+        }
+      };
+      return answer.newBuilder().body(okhttp3.ResponseBody.create(null, -1, okio.Okio.buffer(dropped))).build();
+    }, "/2.mp3")) {
+      driver.tap("快上车，带你飞");
+    }
+    // As after a restart: the screen again, and the voice fetched whole.
+    detail = driver.launch(PackDetailActivity.class, detail.getIntent());
+    driver.tap("快上车，带你飞");
+    waitForPlay();
+    assertArrayEquals(whole, java.nio.file.Files.readAllBytes(saved.toPath()));
+
+    sharesNothingWithoutAudio(detail.getIntent(), "稳住，我们能赢", "http://voice.example/media/voices/3.mp3");
+  }
+
+  /** On the favourites' voice list a failed download says so, and a voice without audio shares nothing. */
+  @Test
+  public void aFavouriteVoiceWhoseDownloadFailsSaysSo() throws Exception {
+    String user = login();
+    assertEquals(1, service.favoriteOrNo(user, 10, "26", "21").execute().body().getCode());
+    Intent intent = new Intent(app, FavoriteDetailActivity.class).putExtra("KEY_PACK_DETAIL_FAVORITE",
+        service.getFavoriteList(user).execute().body().getDatas().get(0));
+    File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "38.mp3");
+    try (AutoCloseable failing = Backend.failing("/38.mp3")) {
+      FragmentActivity detail = driver.launch(FavoriteDetailActivity.class, intent);
+      driver.tap("想你了");
+      assertEquals("加载失败，请检查网络后重试", Screen.toast());
+      assertFalse(saved.exists());
+      assertNull(detail.getSupportFragmentManager().findFragmentByTag("loadingDialog"));
+    }
+    sharesNothingWithoutAudio(intent, "想你了", "http://voice.example/media/voices/38.mp3");
   }
 
   @Test
@@ -345,6 +458,22 @@ public class VoicePackTest {
   }
 
   // ---------------------------------------------------------------- helpers
+
+  /** With the server's voice list leaving out the voice's audio, sharing it plays nothing and says so. */
+  private void sharesNothingWithoutAudio(Intent intent, String voice, String url) throws Exception {
+    try (AutoCloseable noAudio = Backend.intercepting(chain -> {
+      okhttp3.Response answer = chain.proceed(chain.request());
+      String json = answer.body().string().replace("\"audioUrl\":\"" + url + "\",", "");
+      return answer.newBuilder().body(okhttp3.ResponseBody.create(answer.body().contentType(), json)).build();
+    }, "/getBSMp3.action")) {
+      @SuppressWarnings("unchecked")
+      Activity detail = driver.launch((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+      share(detail, voice, "发送到QQ");
+      driver.tap("1秒");
+      idle(1100);
+      assertEquals("语音未下载", Screen.toast());
+    }
+  }
 
   private static UserResponse.User newUser() {
     String phone = "13" + String.format("%09d", new Random().nextInt(1_000_000_000));
