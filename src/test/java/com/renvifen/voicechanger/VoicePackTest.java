@@ -369,11 +369,7 @@ public class VoicePackTest {
     openPack("开黑必备");
     PackDetailActivity detail = (PackDetailActivity) driver.follow();
     File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "2.mp3");
-    byte[] whole;
-    try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-        .url("http://voice.example/media/voices/2.mp3").build()).execute()) {
-      whole = answer.body().bytes();
-    }
+    byte[] whole = ChangeHistoryTest.download("http://voice.example/media/voices/2.mp3");
     try (AutoCloseable failing = Backend.failing("/2.mp3")) {
       driver.tap("快上车，带你飞");
       assertFalse(saved.exists());

@@ -90,7 +90,7 @@ class FloatWindowVoicePlayer private constructor() {
                 // create answers null for a file it cannot decode, which counts as invalid audio.
                 mPlayer = MediaPlayer.create(App.context, parse) ?: throw IllegalArgumentException("cannot decode $file")
                 // duration is in milliseconds and is cut to whole seconds, e.g. 3500 ms gives 3.
-                time = if (mPlayer == null) 0 else mPlayer!!.duration / 1000
+                time = mPlayer!!.duration / 1000
                 mPlayer?.setOnCompletionListener { stopVoice() }
                 mPlayer?.start()
                 isPlay = true
