@@ -1,1 +1,0 @@
-package com.renvifen.voicechanger.net.model
