@@ -13,7 +13,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         context = applicationContext
-        context_2 = this
+        application = this
     }
 
     companion object {
@@ -21,6 +21,6 @@ class App : Application() {
         lateinit var context: Context
 
         @SuppressLint("StaticFieldLeak")
-        lateinit var context_2: Context
+        lateinit var application: Context
     }
 }

@@ -245,9 +245,9 @@ class FavoriteDetailAdapter(val activity: FavoriteDetailActivity, private val fr
     override fun onDelaySelected(time: Int) {
         shareCount--
         if (shareTo.equals("qq", false)) {
-            ThirdAppNavigator.startQQApp(App.context_2)
+            ThirdAppNavigator.startQQApp(App.application)
         } else {
-            ThirdAppNavigator.startWxApp(App.context_2)
+            ThirdAppNavigator.startWxApp(App.application)
         }
         // time is in seconds, so time = 3 gives a 3000 ms countdown with a tick every 1000 ms.
         // Only onFinish acts, so playback starts once the chosen app has had that long in front.

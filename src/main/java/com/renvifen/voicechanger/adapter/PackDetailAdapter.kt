@@ -298,9 +298,9 @@ class PackDetailAdapter(private val activity: PackDetailActivity,
         // Spends the share earned by watching a video, if there is one.
         if (shareCount > 0) shareCount--
         if (shareTo == "qq"){
-            ThirdAppNavigator.startQQApp(App.context_2)
+            ThirdAppNavigator.startQQApp(App.application)
         }else{
-            ThirdAppNavigator.startWxApp(App.context_2)
+            ThirdAppNavigator.startWxApp(App.application)
         }
         // The delay is given in seconds. For example, time = 5 runs 5000 ms with a toast about
         // every second. The multiplication is done in Int before conversion to Long.
