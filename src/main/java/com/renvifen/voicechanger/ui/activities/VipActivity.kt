@@ -79,7 +79,7 @@ class VipActivity : BaseActivity<ActivityVipBinding>() {
         RechargePackAdapter(rechargePackList)
     }
     private val service: VoiceChangerService by lazy {
-        VipActivityServiceLambda()
+        ServiceFactory()
     }
     var isClickable: Boolean? = false
 
