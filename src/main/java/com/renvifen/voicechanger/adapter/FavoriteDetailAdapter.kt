@@ -86,7 +86,7 @@ class FavoriteDetailAdapter(val activity: FavoriteDetailActivity, private val fr
             detailVoiceText.setOnClickListener {
                 // Runtime permission checks exist only from API 23; below that the storage
                 // permissions are granted at install, so the download starts directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     val readPermission = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     // Both read and write permission must be granted, because the file is written
                     // and then read back for playback.
@@ -118,7 +118,7 @@ class FavoriteDetailAdapter(val activity: FavoriteDetailActivity, private val fr
                 }
             }
             detailBody.setOnClickListener {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     val readPermission = activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                         readPermission == PackageManager.PERMISSION_GRANTED) {

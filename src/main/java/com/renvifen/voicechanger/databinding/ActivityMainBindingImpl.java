@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvifen.voicechanger.BR;
 import com.renvifen.voicechanger.R;
 import com.renvifen.voicechanger.viewmodel.MainViewModel;
 
@@ -103,8 +104,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 1 is vm; any other id is rejected with false.
-        if (1 == variableId) {
+        // Any id other than vm is rejected with false.
+        if (BR.vm == variableId) {
             setVm((MainViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         }
         // Bit 0x8 matches both mask 0x1a and mask 0x1d. The title and the toolbar visibility are
         // therefore both recomputed against the new view model.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -140,8 +141,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeVmTitleIndex(androidx.lifecycle.MutableLiveData<java.lang.Integer> VmTitleIndex, int fieldId) {
-        // Field id 0 means the whole value changed. Other ids are ignored and return false.
-        if (fieldId == 0) {
+        // BR._all means the whole value changed. Other ids are ignored and return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -150,7 +151,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeVmTitle(androidx.lifecycle.MutableLiveData<java.lang.String> VmTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -159,7 +160,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         return false;
     }
     private boolean onChangeVmIsRecording(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmIsRecording, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.renvifen.voicechanger.BR;
 import com.renvifen.voicechanger.R;
 
 /**
@@ -179,8 +180,7 @@ public class FragmentVoiceChangeBindingImpl extends FragmentVoiceChangeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the binding id of voiceChangeVm
-        if (2 == variableId) {
+        if (BR.voiceChangeVm == variableId) {
             setVoiceChangeVm((com.renvifen.voicechanger.viewmodel.VoiceChangeViewModel) variable);
         }
         else {
@@ -198,7 +198,7 @@ public class FragmentVoiceChangeBindingImpl extends FragmentVoiceChangeBinding {
         }
         // Tells listeners of the @Bindable property that it changed. This is separate from
         // scheduling the view update.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.voiceChangeVm);
         super.requestRebind();
     }
 
@@ -218,11 +218,11 @@ public class FragmentVoiceChangeBindingImpl extends FragmentVoiceChangeBinding {
         }
         return false;
     }
-    // field id 0 means the whole value changed
+    // BR._all means the whole value changed
     private boolean onChangeVoiceChangeVmVoiceTime(androidx.lifecycle.MutableLiveData<java.lang.Integer> VoiceChangeVmVoiceTime, int fieldId) {
-        // Only fieldId 0, a whole-value change, marks the bit. Returning false for anything else
+        // Only BR._all, a whole-value change, marks the bit. Returning false for anything else
         // means no rebind is scheduled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -231,7 +231,7 @@ public class FragmentVoiceChangeBindingImpl extends FragmentVoiceChangeBinding {
         return false;
     }
     private boolean onChangeVoiceChangeVmRecordingStateInt(androidx.lifecycle.MutableLiveData<java.lang.Integer> VoiceChangeVmRecordingStateInt, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -240,7 +240,7 @@ public class FragmentVoiceChangeBindingImpl extends FragmentVoiceChangeBinding {
         return false;
     }
     private boolean onChangeVoiceChangeVmRecordingStateTextColor(androidx.lifecycle.MutableLiveData<java.lang.Integer> VoiceChangeVmRecordingStateTextColor, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -249,7 +249,7 @@ public class FragmentVoiceChangeBindingImpl extends FragmentVoiceChangeBinding {
         return false;
     }
     private boolean onChangeVoiceChangeVmRecordingStateText(androidx.lifecycle.MutableLiveData<java.lang.String> VoiceChangeVmRecordingStateText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -34,7 +34,7 @@ object PermissionUtil {
     const val PHOTO_ALBUM_REQUEST_CODE = 101
      fun requestCameraPermission(activity: AppCompatActivity, block: () -> Unit) {
         //获取相机权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val checkPermission = activity.checkSelfPermission(
                 Manifest.permission.CAMERA
             )
@@ -62,7 +62,7 @@ object PermissionUtil {
      */
      fun requestRecorderPermission(activity: AppCompatActivity, block: () -> Unit) {
         //获取麦克风权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val readExternalStorage = Manifest.permission.READ_EXTERNAL_STORAGE
             val writeExternalStorage = Manifest.permission.WRITE_EXTERNAL_STORAGE
             val recordAudio = Manifest.permission.RECORD_AUDIO
@@ -92,7 +92,7 @@ object PermissionUtil {
      */
      fun requestWriteStoragePermission(activity: AppCompatActivity, block: () -> Unit) {
         //获取外部存储(sd卡)写入权限
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val writeExternalStorage = Manifest.permission.WRITE_EXTERNAL_STORAGE
             val readExternalStorage = Manifest.permission.READ_EXTERNAL_STORAGE
             val writeCover =
@@ -119,7 +119,7 @@ object PermissionUtil {
      *友盟的权限获取
      */
     fun uMengPermissions(activity: AppCompatActivity, block: () -> Unit) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val PERMISSIONS_STORAGE = arrayOf<String>(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION,

@@ -17,6 +17,7 @@ import com.renvifen.voicechanger.databinding.ActivityFeedbackBinding
 import com.renvifen.voicechanger.net.model.IsFavoriteResponse
 import com.renvifen.voicechanger.net.service.VoiceChangerService
 import com.renvifen.voicechanger.ui.fragments.dialog.LoadingDialog
+import com.renvifen.voicechanger.utils.PermissionUtil
 import com.renvifen.voicechanger.utils.SpUtil
 import retrofit2.Call
 import retrofit2.Callback
@@ -120,8 +121,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            // 101 must match the request code passed in goPhotoAlbum.
-            101 -> {
+            PermissionUtil.PHOTO_ALBUM_REQUEST_CODE -> {
                 if (resultCode != RESULT_OK) {
                     return
                 }
@@ -142,7 +142,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // Only the first entry of grantResults decides whether the album opens.
-            2 -> {
+            PermissionUtil.PERMISSION_WRITE_STORAGE_REQUEST_CODE -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     goPhotoAlbum()
                 } else {
@@ -156,7 +156,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     fun goPhotoAlbum() {
         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         intent.type = "image/*"
-        startActivityForResult(intent, 101)
+        startActivityForResult(intent, PermissionUtil.PHOTO_ALBUM_REQUEST_CODE)
     }
 
     private fun sendFeedback(emailOrTel: String, feedbackDesc: String) {

@@ -79,7 +79,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
         }
         // setStatusBarColor needs API 21. These flags let the content draw under the transparent
         // status bar, so the layout must leave room for the bar itself.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -95,7 +95,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun initConfig() {
 //        注册下载完成监听
-        registerReceiver(receiver, IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"))
+        registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         mBinding.apply {
             //            初始化ViewPager2
             vp2Main.adapter = MainViewPagerAdapter(this@MainActivity, fragments)

@@ -3,6 +3,7 @@ package com.renvifen.voicechanger.ui.fragments
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -36,6 +37,7 @@ import com.renvifen.voicechanger.ui.fragments.dialog.SelectDelayDialogFragment
 import com.renvifen.voicechanger.ui.fragments.dialog.ShareDialogFragment
 import com.renvifen.voicechanger.ui.windows.VoiceWindowService
 import com.renvifen.voicechanger.utils.FFMPEGUtil
+import com.renvifen.voicechanger.utils.PermissionUtil
 import com.renvifen.voicechanger.utils.SpUtil
 import com.renvifen.voicechanger.utils.ThirdAppNavigator
 import com.renvifen.voicechanger.utils.VoicePlayer
@@ -214,9 +216,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 102 is the request code used when opening the overlay settings screen from
-        // overlayDialog.
-        if (requestCode == 102) {
+        if (requestCode == PermissionUtil.OVERLAY_PERMISSION_REQUEST_CODE) {
             if (Settings.canDrawOverlays(this.activity)) {
                 // Non-VIP users must watch a video before the window starts, but only while both
                 // ad switches are on. Otherwise the service starts directly.
@@ -378,10 +378,10 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
                             val recordAudio = activity?.let {
                                 it.checkSelfPermission(Manifest.permission.RECORD_AUDIO)
                             }
-                            // checkSelfPermission returns 0 for PERMISSION_GRANTED. A null
-                            // activity gives null, which fails the check and falls into the
+                            // A null activity gives null, which fails the check and falls into the
                             // request branch.
-                            if ((readExternal == 0 && writeExternal == 0) && recordAudio == 0) {
+                            if ((readExternal == PackageManager.PERMISSION_GRANTED && writeExternal == PackageManager.PERMISSION_GRANTED)
+                                && recordAudio == PackageManager.PERMISSION_GRANTED) {
                                 hasPermission = true
                                 vm.recordingStateInt.value = 1
                                 if (!isRecording) {
@@ -990,7 +990,8 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
             val recordAudio = activity?.let {
                 it.checkSelfPermission(Manifest.permission.RECORD_AUDIO)
             }
-            if ((readExternal == 0 && writeExternal == 0) && recordAudio == 0) {
+            if ((readExternal == PackageManager.PERMISSION_GRANTED && writeExternal == PackageManager.PERMISSION_GRANTED)
+                && recordAudio == PackageManager.PERMISSION_GRANTED) {
                 hasPermission = true
                 openVoiceWinService(isChecked)
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import com.renvifen.voicechanger.ui.fragments.dialog.OverlayDialog
+import com.renvifen.voicechanger.utils.PermissionUtil
 
 class VoiceChangeOverlayListener(private val fragment: VoiceChangeFragment) :
     OverlayDialog.OverlayListener {
@@ -19,7 +20,6 @@ class VoiceChangeOverlayListener(private val fragment: VoiceChangeFragment) :
             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
             Uri.parse("package:" + fragment.activity?.packageName)
         )
-        // Request code 102 marks this return from the settings screen in onActivityResult.
-        fragment.startActivityForResult(intent, 102)
+        fragment.startActivityForResult(intent, PermissionUtil.OVERLAY_PERMISSION_REQUEST_CODE)
     }
 }

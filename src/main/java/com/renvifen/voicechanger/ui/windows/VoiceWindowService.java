@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Environment;
@@ -155,7 +156,7 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
         inflater = LayoutInflater.from(this);
         context = VoiceWindowService.this;
         relativeLayout = (RelativeLayout) inflater.inflate(R.layout.window_voice, null);
-        relativeLayout.setBackgroundColor(0x00000000);
+        relativeLayout.setBackgroundColor(Color.TRANSPARENT);
 
         imageView = relativeLayout.findViewById(R.id.window_img);
         imageView.setOnTouchListener(VoiceWindowService.this);
@@ -244,7 +245,7 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
         }
         initMoreLayout();
         voicePlayer = VoicePlayer.Companion.getInstance();
-        initRecycler(0);
+        initRecycler(VOICE_CHANGE);
         // Collections load asynchronously; collectList stays empty until the callback runs.
         mHandler.sendEmptyMessage(13);
         // One flag per voice type (0 = unselected, 1 = selected). The list must stay the same size
@@ -431,10 +432,10 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
                     // Persists the choice so initData restores it on the next start.
                     SpUtil.INSTANCE.put("delay_times", delayTimes);
                     collectList.set(0, "播放延时: " + delayTimes + "S");
-                    initRecycler(2);
+                    initRecycler(VOICE_COLLECT);
                     break;
                 case 1:
-                    initRecycler(3);
+                    initRecycler(VOICE_DELAY);
                     break;
                 case 11:
                     // The countdown starts once the changed voice has arrived, so playback at 101
@@ -484,7 +485,7 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
                             pathList.addAll((List<String>) o);
                             vnameList.addAll((List<String>) s);
                             page++;
-                            initRecycler(1);
+                            initRecycler(VOICE_PACK);
                         }
                     });
                     break;
@@ -524,7 +525,7 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.window_back:
-                initRecycler(2);
+                initRecycler(VOICE_COLLECT);
                 break;
             case R.id.window_layout2:
                 if (contentLayout.getVisibility() == View.VISIBLE) {
@@ -533,12 +534,12 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
                     // Same pattern: tv2's text decides which list opens. "收藏" shows collections,
                     // and the changer label shows voice types.
                     if (tv2.getText().toString().equals("收藏")) {
-                        initRecycler(2);
+                        initRecycler(VOICE_COLLECT);
                     } else {
-                        initRecycler(0);
+                        initRecycler(VOICE_CHANGE);
                     }
                     contentLayout.setVisibility(View.VISIBLE);
-                    relativeLayout.setBackgroundColor(0x00000000);
+                    relativeLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
                 break;
             case R.id.window_layout3:
