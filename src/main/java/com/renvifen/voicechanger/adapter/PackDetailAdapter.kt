@@ -10,7 +10,6 @@ import android.os.CountDownTimer
 import android.os.Environment
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
@@ -132,7 +131,7 @@ class PackDetailAdapter(private val activity: PackDetailActivity,
                     loadingDialog.show(fragmentManager, "loadingDialog")
                     downAudio(d.audioUrl)
                 }else{
-                    PermissionX.init((activity as FragmentActivity))
+                    PermissionX.init(activity)
                         .permissions(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -165,7 +164,7 @@ class PackDetailAdapter(private val activity: PackDetailActivity,
                     loadingDialog.show(fragmentManager, "loadingDialog")
                     downAudio(d.audioUrl)
                 }else{
-                    PermissionX.init((activity as FragmentActivity))
+                    PermissionX.init(activity)
                         .permissions(
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE

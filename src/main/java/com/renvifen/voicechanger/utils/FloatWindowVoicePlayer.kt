@@ -86,9 +86,8 @@ class FloatWindowVoicePlayer private constructor() {
         }
         if (!isPlay) {
             try {
-                val parse = Uri.parse(file.absolutePath)
                 // create answers null for a file it cannot decode, which counts as invalid audio.
-                mPlayer = MediaPlayer.create(App.context, parse) ?: throw IllegalArgumentException("cannot decode $file")
+                mPlayer = MediaPlayer.create(App.context, Uri.parse(file.absolutePath)) ?: throw IllegalArgumentException("cannot decode $file")
                 // duration is in milliseconds and is cut to whole seconds, e.g. 3500 ms gives 3.
                 time = mPlayer!!.duration / 1000
                 mPlayer?.setOnCompletionListener { stopVoice() }

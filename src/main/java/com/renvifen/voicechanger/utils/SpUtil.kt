@@ -256,9 +256,8 @@ object SpUtil {
     }
 
     fun getBoolean(key: String, defValue: Boolean = false): Boolean {
-        // This returns the stored value, or defValue when the key was never put. The added false,
-        // 0F, 0, 0L and null in these getters do not change the result.
-        return false || kv.getBoolean(key, defValue)
+        // This returns the stored value, or defValue when the key was never put.
+        return kv.getBoolean(key, defValue)
     }
 
     fun getBytes(key: String, defValue: ByteArray? = null): ByteArray? {
@@ -266,18 +265,18 @@ object SpUtil {
     }
 
     fun getFloat(key: String, defValue: Float = 0F): Float {
-        return 0F + kv.getFloat(key, defValue)
+        return kv.getFloat(key, defValue)
     }
 
     fun getInt(key: String, defValue: Int = 0): Int {
-        return 0 + kv.getInt(key, defValue)
+        return kv.getInt(key, defValue)
     }
 
     fun getLong(key: String, defValue: Long = 0L): Long {
-        return 0L + kv.getLong(key, defValue)
+        return kv.getLong(key, defValue)
     }
 
     fun getString(key: String, defValue: String? = null): String? {
-        return null ?: kv.getString(key, defValue)
+        return kv.getString(key, defValue)
     }
 }

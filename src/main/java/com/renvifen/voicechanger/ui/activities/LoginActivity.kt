@@ -210,7 +210,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         service.thirdPartyLogin(
             SpUtil.getString("key_open_id", "")!!,
             SpUtil.getString("key_nickname", "")!!,
-            "21".toInt(),
+            21,
             "26",
             SpUtil.getString("key_equipment", "123")!!
         ).enqueue(object : Callback<UserResponse> {

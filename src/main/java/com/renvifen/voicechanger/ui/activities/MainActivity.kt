@@ -21,7 +21,7 @@ import com.renvifen.voicechanger.R
 import com.renvifen.voicechanger.adapter.MainViewPagerAdapter
 import com.renvifen.voicechanger.base.BaseActivity
 import com.renvifen.voicechanger.databinding.ActivityMainBinding
-import com.renvifen.voicechanger.ktx.getContext
+import com.renvifen.voicechanger.ktx.context
 import com.renvifen.voicechanger.net.model.CheckUpdateResponse
 import com.renvifen.voicechanger.net.service.VoiceChangerService
 import com.renvifen.voicechanger.ui.fragments.MineFragment
@@ -81,8 +81,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.onResume()
         //        非会员且广告总开关打开时读取插屏广告开关
         if (!SpUtil.getBoolean("key_user_is_vip")) {
-            val b = SpUtil.getBoolean("ad_all")
-            if (b) {
+            if (SpUtil.getBoolean("ad_all")) {
                 SpUtil.getBoolean("ad_insert_ad")
             }
         }
@@ -134,7 +133,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     var updateFileName = ""
 
     fun checkAppUpdate() {
-        val context = getContext(this@MainActivity)
         val versionCode: String = try {
             (context.packageManager.getPackageInfo(context.packageName, 0).versionCode).toString()
         } catch (e: PackageManager.NameNotFoundException) {
@@ -326,7 +324,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
     private fun getAdSwitch(){
 //        获取广告和支付开关
-        val context = getContext(this@MainActivity)
         val versionCode: String = try {
             (context.packageManager.getPackageInfo(context.packageName, 0).versionCode).toString()
         } catch (e: PackageManager.NameNotFoundException) {

@@ -93,8 +93,7 @@ class VoiceEditActivity : BaseActivity<ActivityVoiceEditBinding>() {
                         val inputStream = responseBody?.byteStream()
                         val outputStream = FileOutputStream(audioFile)
                         // Copies in 1024-byte chunks until read reports end of stream with -1.
-                        val length = 1024
-                        val byteArray = ByteArray(length)
+                        val byteArray = ByteArray(1024)
                         val bis = BufferedInputStream(inputStream)
                         while (true) {
                             val readNum = bis.read(byteArray)

@@ -166,11 +166,10 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
     }
 
     private fun onItemBodyClickAction(position: Int) {
-        val pos = position
         //保存到手机和设置铃声
         shareTo = "wx"
         // curPosition records which row the share dialog acts on.
-        curPosition = pos
+        curPosition = position
         shareDialog.show(
             fragmentManager!!, "shareDialog"
         )
@@ -282,7 +281,7 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
                     // returns -1.
                     val byteArray = ByteArray(1024)
 
-                    var read: Int = byteStream!!.read(byteArray)
+                    var read: Int = byteStream.read(byteArray)
                     while (read != -1) {
                         bufferedOutputStream.write(byteArray, 0, read)
                         read = byteStream.read(byteArray)
@@ -380,9 +379,8 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
     }
 
     private fun loadBannerAd() {
-        val context = activity
         CSJAdvHelper.loadCSJBannerAdv(
-            context,
+            activity,
             "946394078",
             mBinding.adContainer,
             object : OnSuccessListener {

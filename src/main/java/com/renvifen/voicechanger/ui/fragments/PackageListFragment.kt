@@ -71,7 +71,6 @@ class PackageListFragment : BaseFragment() {
 
     override fun bindView(view: View, savedInstanceState: Bundle?): ViewDataBinding? {
 
-        val arguments = arguments
         typeName = arguments?.getString("KEY_PACK_TYPE", "").toString()
         val binding = FragmentPackageListBinding.bind(view)
         // The loading dialog shows only while nothing has been loaded, so a rebuilt view that
@@ -82,10 +81,8 @@ class PackageListFragment : BaseFragment() {
                 loadingDialog?.show(it, "loadingDialog")
             }
         }
-        val packRv = binding.packRv
-        initRv(packRv)
-        val smartRefresh = binding.smartRefresh
-        initSmartRefresh(smartRefresh)
+        initRv(binding.packRv)
+        initSmartRefresh(binding.smartRefresh)
         // Fetches only while no page has loaded yet; after a successful load page is above 1, so
         // rebinding does not refetch.
         if (page == 1) {
@@ -116,8 +113,7 @@ class PackageListFragment : BaseFragment() {
                 return 1
             }
         }
-        val layoutManager = manager
-        rv.layoutManager = layoutManager
+        rv.layoutManager = manager
         rv.adapter = this.packListAdapter
     }
 

@@ -25,11 +25,7 @@ class RecordingFragment : BaseFragment() {
 
     override fun bindView(view: View, savedInstanceState: Bundle?): ViewDataBinding? {
         val binding = FragmentRecordingBinding.bind(view)
-        val recordingVp2 = binding.recordingVp2
-        val tvChangeHistory = binding.tvChangeHistory
-        val tvFavoriteHistory = binding.tvFavoriteHistory
-
-        mediator(recordingVp2, tvChangeHistory, tvFavoriteHistory)
+        mediator(binding.recordingVp2, binding.tvChangeHistory, binding.tvFavoriteHistory)
         return binding
     }
 

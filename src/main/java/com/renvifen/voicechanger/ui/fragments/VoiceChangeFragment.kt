@@ -159,9 +159,6 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
 
     //当前变声的类型
     var curTypeName: String = "原声"
-        set(value) {
-            field = value
-        }
 
     //录制的pcm文件
     private val fromFile = File(
