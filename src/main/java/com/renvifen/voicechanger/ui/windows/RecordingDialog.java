@@ -58,8 +58,8 @@ public class RecordingDialog {
         baseShow();
     }
 
-    public void setCanceledOnTouchOutside(boolean Canceled) {
-        mLoadingDialog.setCanceledOnTouchOutside(Canceled);
+    public void setCanceledOnTouchOutside(boolean canceled) {
+        mLoadingDialog.setCanceledOnTouchOutside(canceled);
     }
 
     public void show(String msg) {

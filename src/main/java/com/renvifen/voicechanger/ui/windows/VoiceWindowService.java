@@ -456,16 +456,16 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
                     RequestVoiceChanger.getInstance().getCollectVoice();
                     RequestVoiceChanger.getInstance().setObjectCallBack(new ObjectCallBack() {
                         @Override
-                        public void obCallBack(Object o, Object s) {
+                        public void obCallBack(Object ids, Object names) {
                             integerList.clear();
-                            // The callback contract is relied on here: o holds collection ids and
-                            // s holds their names, in matching order.
-                            integerList.addAll((List<Integer>) o);
+                            // The callback contract is relied on here: ids holds collection ids
+                            // and names holds their names, in matching order.
+                            integerList.addAll((List<Integer>) ids);
                             collectList.clear();
                             // Row 0 of collectList is always the delay entry. integerList[i] pairs
                             // with collectList[i+1], which is why clicks pass pos - 1.
                             collectList.add("播放延时: " + delayTimes + "S");
-                            collectList.addAll((List<String>) s);
+                            collectList.addAll((List<String>) names);
                         }
                     });
                     break;
@@ -474,7 +474,7 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
                     RequestVoiceChanger.getInstance().getIdVoice(integerList.get(message.arg1), page, 15);
                     RequestVoiceChanger.getInstance().setObjectCallBack(new ObjectCallBack() {
                         @Override
-                        public void obCallBack(Object o, Object s) {
+                        public void obCallBack(Object paths, Object names) {
                             // Page 1 starts a fresh list and later pages append. page is static
                             // and goes back to 1 when a collection is opened or window_layout3 is
                             // clicked.
@@ -482,8 +482,8 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
                                 pathList.clear();
                                 vnameList.clear();
                             }
-                            pathList.addAll((List<String>) o);
-                            vnameList.addAll((List<String>) s);
+                            pathList.addAll((List<String>) paths);
+                            vnameList.addAll((List<String>) names);
                             page++;
                             initRecycler(VOICE_PACK);
                         }
@@ -495,8 +495,8 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
                     RequestVoiceChanger.getInstance().downloadFile(context, pathList.get(message.arg1));
                     RequestVoiceChanger.getInstance().setLayoutCallBack(new LayoutCallBack() {
                         @Override
-                        public void layoutBack(int i, String s) {
-                            toFile = new File(s);
+                        public void layoutBack(int pos, String path) {
+                            toFile = new File(path);
                             delayTips(delayTimes);
                         }
                     });
@@ -696,10 +696,10 @@ public class VoiceWindowService extends Service implements View.OnTouchListener,
                 vListAdapter.notifyDataSetChanged();
                 vListAdapter.setClickBack(new LayoutCallBack() {
                     @Override
-                    public void layoutBack(int i, String s) {
+                    public void layoutBack(int pos, String str) {
                         // The row index is the delay in seconds: row 0 is no delay, and row i is i
                         // seconds, up to 5.
-                        delayTimes = i;
+                        delayTimes = pos;
                         mHandler.sendEmptyMessage(0);
                     }
                 });

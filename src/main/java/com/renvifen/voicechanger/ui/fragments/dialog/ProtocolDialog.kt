@@ -77,8 +77,8 @@ class ProtocolDialog : DialogFragment() {
      */
     fun initProtocol () {
         val content = SpannableStringBuilder()
-        val s1 = SpannableString("《服务条例》")
-        val s2 = SpannableString("《隐私协议》")
+        val serviceTitle = SpannableString("《服务条例》")
+        val privacyTitle = SpannableString("《隐私协议》")
         val service = object :ClickableSpan() {
             override fun onClick(widget: View) {
                 // Throws if the link is tapped after the fragment has been detached from its
@@ -104,27 +104,26 @@ class ProtocolDialog : DialogFragment() {
             }
 
         }
-        s1.setSpan(
+        serviceTitle.setSpan(
             service,
-            0, s1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            0, serviceTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         //添加下划线
-        val s3 = UnderlineSpan()
         // Only the second title gets an explicit UnderlineSpan.
-        s2.setSpan(s3, 0, s2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        s2.setSpan(
+        privacyTitle.setSpan(UnderlineSpan(), 0, privacyTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        privacyTitle.setSpan(
             privacy,
-            0, s2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            0, privacyTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        s1.setSpan(ForegroundColorSpan(resources.getColor(R.color.purple_500)),
-            0, s1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        s2.setSpan(ForegroundColorSpan(resources.getColor(R.color.purple_500)),
-            0, s2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        serviceTitle.setSpan(ForegroundColorSpan(resources.getColor(R.color.purple_500)),
+            0, serviceTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        privacyTitle.setSpan(ForegroundColorSpan(resources.getColor(R.color.purple_500)),
+            0, privacyTitle.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         content.append("欢迎使用${getString(R.string.app_name)}。使用此软件前请务必仔细阅读并理解")
-        content.append(s1)
+        content.append(serviceTitle)
         content.append("和")
-        content.append(s2)
+        content.append(privacyTitle)
         content.append("。经您点击同意按钮，则代表您已悉知并同意协议内容，超出协议范围所产生的任何后果将由您自行承担。如您同意我们的条款和协议，请点击开始，接受我们的服务。感谢您的理解！")
         binding.dialogContent.text = content
         // Without LinkMovementMethod the ClickableSpans are drawn but never receive taps.

@@ -2,6 +2,6 @@ package com.renvifen.voicechanger.ui.windows.adapter;
 
 public interface ObjectCallBack {
 
-    public void obCallBack(Object obj1, Object obj2);
+    public void obCallBack(Object values, Object names);
 
 }

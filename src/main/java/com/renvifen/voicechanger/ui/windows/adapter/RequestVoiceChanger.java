@@ -50,7 +50,7 @@ public class RequestVoiceChanger {
 
     private final String url = "http://upload.example/fuzhu_web/bianshen/uploadBianShen.action";
 
-    public void requestVoice(Context context, File file, String bsTypeId) {
+    public void requestVoice(Context context, File file, String typeName) {
         if (!file.exists()) {
             ToastUtils.showShort("音频文件不存在");
             return;
@@ -60,7 +60,7 @@ public class RequestVoiceChanger {
         params.put("appid", "YOUR_APP_ID");
         params.put("userid", SpUtil.INSTANCE.getString("key_user_id", "0"));
         params.put("channelid", "26");
-        params.put("typeName", bsTypeId);
+        params.put("typeName", typeName);
         final List<File> files = new ArrayList<>();
         files.add(file);
 

@@ -19,7 +19,7 @@ public class VoicePepAdapter extends RecyclerView.Adapter<VoicePepAdapter.ViewHo
 
     private final Context context;
     private List<String> list;
-    private List<Integer> cItem;
+    private List<Integer> clickList;
 
     private LayoutCallBack clickBack;
 
@@ -27,10 +27,10 @@ public class VoicePepAdapter extends RecyclerView.Adapter<VoicePepAdapter.ViewHo
         this.clickBack = clickBack;
     }
 
-    public VoicePepAdapter(Context context, List<String> list, List<Integer> cItem) {
+    public VoicePepAdapter(Context context, List<String> list, List<Integer> clickList) {
         this.context = context;
         this.list = list;
-        this.cItem = cItem;
+        this.clickList = clickList;
     }
 
     @NonNull
@@ -47,7 +47,7 @@ public class VoicePepAdapter extends RecyclerView.Adapter<VoicePepAdapter.ViewHo
             return;
         }
         final String text = list.get(position);
-        if (cItem.get(position)==1){
+        if (clickList.get(position)==1){
             holder.layout.setBackgroundResource(R.drawable.voice_pep_cbg);
         }else {
             holder.layout.setBackgroundResource(R.drawable.voice_pep_bg);
