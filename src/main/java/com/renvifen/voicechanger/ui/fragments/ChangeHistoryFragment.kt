@@ -394,14 +394,14 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
     }
 
     /* 触发请求权限 */
-    private fun requestPermissionThen(hasP: () -> Unit) {
+    private fun requestPermissionThen(onGranted: () -> Unit) {
         // Below API 23, storage permissions are granted at install, so the action runs at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val read_per = activity?.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-            val write_per =
+            val readPermission = activity?.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            val writePermission =
                 activity?.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             // Both read and write must already be granted to skip the request.
-            if (!(write_per == PackageManager.PERMISSION_GRANTED && read_per == PackageManager.PERMISSION_GRANTED)) {
+            if (!(writePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED)) {
                 PermissionX.init(requireActivity()).permissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -426,14 +426,14 @@ class ChangeHistoryFragment : BaseFragment(), SelectDelayDialogFragment.DelaySel
                     }
                     .request { allGranted, _, _ ->
                         if (allGranted) {
-                            hasP()
+                            onGranted()
                         }
                     }
             } else {
-                hasP()
+                onGranted()
             }
         } else
-            hasP()
+            onGranted()
     }
 
     //加载激励视频

@@ -220,10 +220,10 @@ class MineFragment : BaseFragment() {
                         // Dismissed first on both the response and the failure paths, so the
                         // loading dialog never outlives the request.
                         loadingDialog.dismiss()
-                        val isFavoriteResponse = response.body()
+                        val body = response.body()
                         // A null body, for example from an unsuccessful HTTP response, or any code
                         // other than 1 leaves the user on this screen.
-                        if (isFavoriteResponse?.code == 1) {
+                        if (body?.code == 1) {
                             startActivity(Intent(activity, LoginActivity::class.java))
                             (activity as MainActivity).finish()
                         }

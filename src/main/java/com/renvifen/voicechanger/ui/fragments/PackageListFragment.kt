@@ -35,7 +35,7 @@ class PackageListFragment : BaseFragment() {
     val packListData = arrayListOf<PackListResponse.Data>()
     lateinit var packListAdapter: PackListAdapter
     private var page = 1
-    var d: PackListResponse.Data? = null
+    var clickedPack: PackListResponse.Data? = null
 
     val packListService: VoiceChangerService by lazy {
         // The same base URL and service are reused for every page request made by this fragment.
@@ -61,8 +61,8 @@ class PackageListFragment : BaseFragment() {
             }
 
             override fun look() {
-                // Relies on d having been set by the item click that opened this dialog.
-                loadVideoAd(d!!)
+                // Relies on clickedPack having been set by the item click that opened this dialog.
+                loadVideoAd(clickedPack!!)
             }
 
         })
@@ -99,10 +99,10 @@ class PackageListFragment : BaseFragment() {
         // Throws unless the fragment is attached, so this must run while an activity is present.
         this.packListAdapter = packListAdapter!!
         this.packListAdapter.setOnItemClick(object : OnItemClick {
-            override fun onclick(position: Int, obj: PackListResponse.Data) {
+            override fun onclick(position: Int, pack: PackListResponse.Data) {
                 // Kept so the ad dialog's callbacks can open the tapped pack later.
-                d = obj
-                checkAd(d!!)
+                clickedPack = pack
+                checkAd(clickedPack!!)
             }
 
         })
@@ -196,7 +196,7 @@ class PackageListFragment : BaseFragment() {
         return R.layout.fragment_package_list
     }
 
-    private fun checkAd(d: PackListResponse.Data) {
+    private fun checkAd(pack: PackListResponse.Data) {
         // 非会员且广告总开关与激励视频开关都打开时，先提示观看激励视频
         if (!SpUtil.getBoolean("key_user_is_vip") &&
             SpUtil.getBoolean("ad_all") &&
@@ -207,11 +207,11 @@ class PackageListFragment : BaseFragment() {
             }
         } else {
             // VIP users, or users with ads switched off, open the pack directly.
-            startToActivity(d)
+            startToActivity(pack)
         }
     }
 
-    fun loadVideoAd(d: PackListResponse.Data) {
+    fun loadVideoAd(pack: PackListResponse.Data) {
         CSJAdvHelper.loadCSJVideo(
             activity,
             "YOUR_CSJ_VIDEO_SLOT_ID",
@@ -220,7 +220,7 @@ class PackageListFragment : BaseFragment() {
                 override fun onComplete(type: Int, gold: Int, isNormal: Boolean) {
                     // The pack opens only when the video completes. A failed load does nothing, so
                     // the pack stays unopened.
-                    startToActivity(d)
+                    startToActivity(pack)
                 }
 
                 override fun onFail(type: Int) {
@@ -229,11 +229,11 @@ class PackageListFragment : BaseFragment() {
             })
     }
 
-    fun startToActivity(d: PackListResponse.Data) {
+    fun startToActivity(pack: PackListResponse.Data) {
         val intent = Intent(App.context, PackDetailActivity::class.java)
         val bundle = Bundle()
         // The detail screen receives the pack as a Serializable under "key_pack_detail".
-        bundle.putSerializable("key_pack_detail", d)
+        bundle.putSerializable("key_pack_detail", pack)
         intent.putExtras(bundle)
         startActivity(intent)
     }

@@ -107,23 +107,23 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
 
     /**
      * This dialog gates sharing, and a completed video grants a share credit through loadJLVideo.
-     * lookVideoDialog2 gates the floating window through loadVideoAd.
+     * floatWindowVideoDialog gates the floating window through loadVideoAd.
      */
     val lookVideoDialog: LookVideoDialogFragment by lazy {
         LookVideoDialogFragment(VoiceChangeLookVideoListener(this))
     }
 
-    val lookVideoDialog2: LookVideoDialogFragment by lazy {
-        LookVideoDialogFragment(VoiceChangeLookVideo2Listener(this))
+    val floatWindowVideoDialog: LookVideoDialogFragment by lazy {
+        LookVideoDialogFragment(VoiceChangeFloatWindowVideoListener(this))
     }
 
 
     @SuppressLint("HandlerLeak")
     val handler: Handler = object : Handler() {
-        override fun handleMessage(mag: Message) {
+        override fun handleMessage(msg: Message) {
             // Only message 0 is handled. arg1 carries the time value passed to voiceTime.
-            if (mag.what == 0) {
-                vm.voiceTime.setValue(mag.arg1)
+            if (msg.what == 0) {
+                vm.voiceTime.setValue(msg.arg1)
             }
         }
     }
@@ -144,7 +144,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
 
     private var shareTo: String = ""
 
-    private var respon: Response<ResponseBody>? = null
+    private var downloadResponse: Response<ResponseBody>? = null
 
     val selectDelayDialog: SelectDelayDialogFragment by lazy {
         SelectDelayDialogFragment(this)
@@ -220,7 +220,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
                 if (!SpUtil.getBoolean("key_user_is_vip") && SpUtil.getBoolean("ad_all") && SpUtil.getBoolean(
                         "ad_jili_video"
                     )) {
-                    fragmentManager?.let { lookVideoDialog2.show(it, "lookVideoDialog") }
+                    fragmentManager?.let { floatWindowVideoDialog.show(it, "lookVideoDialog") }
                 } else {
                     if (!floatWindowService.isStarted) {
                         activity?.startService(floatWindowIntent)
@@ -276,8 +276,8 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
         // colour in step with the state, and state 2 also reveals the delete button.
         binding.voiceChangeVm?.recordingStateInt?.observe(
             viewLifecycleOwner,
-            Observer<Int?> { integer ->
-                when (integer) {
+            Observer<Int?> { state ->
+                when (state) {
                     0 -> {
                         vm.recordingStateText.value = "按住录音"
                         vm.recordingStateTextColor.value = resources.getColor(R.color.nav_text_press)
@@ -294,7 +294,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
                 }
             })
         binding.btnSynVoice.setOnClickListener {
-            activity?.let { it1 -> it1.startActivity(Intent(it1, TextToVoiceActivity::class.java)) }
+            activity?.let { it.startActivity(Intent(it, TextToVoiceActivity::class.java)) }
         }
 
         binding.btnDelete.setOnClickListener {
@@ -557,8 +557,8 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
                     call: Call<ChangeResponse>,
                     response: Response<ChangeResponse>
                 ) {
-                    val it: ChangeResponse? = response.body()
-                    val address: String? = it?.address
+                    val changeResponse: ChangeResponse? = response.body()
+                    val address: String? = changeResponse?.address
                     // When the body or its address is null, the upload failed.
                     address?.let { s ->
                         downFile?.let {
@@ -566,10 +566,10 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
                                 it.delete()
                             }
                         }
-                        val substring = s.substring(s.lastIndexOf("/"))
+                        val fileName = s.substring(s.lastIndexOf("/"))
                         downFile = File(
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC),
-                            substring
+                            fileName
                         )
                         downFile(s, downFile!!)
                     } ?: onFailure(call, Throwable(response.message()))
@@ -590,7 +590,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     // A null body writes nothing. The exists() check then decides whether anything
                     // is played.
-                    respon = response
+                    downloadResponse = response
                     // Save the converted audio and play it
                     response.body()?.byteStream()?.use { input ->
                         file.outputStream().use { output -> input.copyTo(output) }
@@ -1047,7 +1047,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
                             "ad_all"
                         ) && SpUtil.getBoolean("ad_jili_video")
                     ) {
-                        fragmentManager?.let { lookVideoDialog2.show(it, "lookVideoDialog") }
+                        fragmentManager?.let { floatWindowVideoDialog.show(it, "lookVideoDialog") }
                     } else {
                         if (!floatWindowService.isStarted) {
                             activity?.startService(floatWindowIntent)
@@ -1060,7 +1060,7 @@ class VoiceChangeFragment : BaseFragment(), ShareDialogFragment.OptSelectListene
                         "ad_all"
                     ) && SpUtil.getBoolean("ad_jili_video")
                 ) {
-                    fragmentManager?.let { lookVideoDialog2.show(it, "lookVideoDialog") }
+                    fragmentManager?.let { floatWindowVideoDialog.show(it, "lookVideoDialog") }
                 } else {
                     if (!floatWindowService.isStarted) {
                         activity?.startService(floatWindowIntent)

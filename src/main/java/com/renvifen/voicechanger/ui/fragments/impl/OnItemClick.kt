@@ -6,5 +6,5 @@ import com.renvifen.voicechanger.net.model.PackListResponse
  * Click callback carrying the item position and its PackListResponse data.
  */
 interface OnItemClick {
-    fun onclick(position:Int,obj: PackListResponse.Data)
+    fun onclick(position:Int,pack: PackListResponse.Data)
 }

@@ -2,7 +2,7 @@ package com.renvifen.voicechanger.ui.fragments
 
 import com.renvifen.voicechanger.ui.fragments.dialog.LookVideoDialogFragment
 
-class VoiceChangeLookVideo2Listener(private val fragment: VoiceChangeFragment) :
+class VoiceChangeFloatWindowVideoListener(private val fragment: VoiceChangeFragment) :
     LookVideoDialogFragment.LookVideoOptListener {
     override fun look() {
         fragment.loadVideoAd()
