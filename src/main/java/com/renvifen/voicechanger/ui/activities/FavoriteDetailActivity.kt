@@ -73,11 +73,11 @@ class FavoriteDetailActivity : BaseActivity<ActivityFavoriteDetailBinding>() {
             /*判断是否是VIP*/
             val isVip = SpUtil.getBoolean("key_user_is_vip")
             /*获取广告总开关本地配置*/
-            val insertAdByLocal = SpUtil.getBoolean("ad_all")
+            val adAll = SpUtil.getBoolean("ad_all")
             // Ads load only for non-VIP users, when the global switch and the per-type switch are
             // both on. This runs on every resume, so returning to the screen can load another ad.
             if (!isVip) {
-                if (insertAdByLocal) {
+                if (adAll) {
                     if (SpUtil.getBoolean("ad_insert_ad")){
                         /*拉取插屏广告*/
                         loadInsertAd()

@@ -58,11 +58,11 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
     private fun loadBannerAd() {
         CSJAdvHelper.loadCSJBannerAdv(this@FeedbackActivity, "YOUR_BANNER_AD_ID", mBinding.adContainer, object : OnSuccessListener {
-            override fun onComplete(tag: Int, state: Int, verify: Boolean) {
+            override fun onComplete(type: Int, gold: Int, isNormal: Boolean) {
 
             }
 
-            override fun onFail(isFeedAds: Int) {
+            override fun onFail(type: Int) {
 
             }
 
@@ -161,11 +161,11 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
     private fun sendFeedback(emailOrTel: String, feedbackDesc: String) {
         loadingDialog.show(supportFragmentManager, "LoadingDialog")
-        val mKey = SpUtil.getString("key_user_id")
+        val userId = SpUtil.getString("key_user_id")
         // Without a stored user id, no request is sent and the feedback fails.
-        if (mKey != null) {
+        if (userId != null) {
             KtRetrofit.getService(VoiceChangerService::class.java)
-                .sendFeedback("21", "20", mKey, 4, emailOrTel, feedbackDesc, "")
+                .sendFeedback("21", "20", userId, 4, emailOrTel, feedbackDesc, "")
                 .enqueue(object : Callback<IsFavoriteResponse> {
                     override fun onResponse(call: Call<IsFavoriteResponse>, response: Response<IsFavoriteResponse>) {
                         loadingDialog.dismiss()

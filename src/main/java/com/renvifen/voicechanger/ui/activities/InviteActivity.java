@@ -125,9 +125,9 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    private void copyString(View view, String code) {
+    private void copyString(View view, String text) {
         ClipboardManager cm = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("Label", code);
+        ClipData mClipData = ClipData.newPlainText("Label", text);
         cm.setPrimaryClip(mClipData);
         ToastUtils.showShort("复制成功！");
     }

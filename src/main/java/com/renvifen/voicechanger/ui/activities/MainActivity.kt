@@ -149,8 +149,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     if (body != null) {
                         when (body.code) {
                             "2" -> {
-                                val perssionCode = body.editionName
-                                val status = body.editionContent
+                                val editionName = body.editionName
+                                val editionContent = body.editionContent
 
 
                                 newVersionUrl = "${body.Address}"
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
                                 //                                    开始显示更新弹出框
                                 updateDialog =
-                                    UpdateDialogFragment(perssionCode!!, status!!, updateListener)
+                                    UpdateDialogFragment(editionName!!, editionContent!!, updateListener)
                                 updateDialog.show(supportFragmentManager, "updateDialog")
                             }
                         }

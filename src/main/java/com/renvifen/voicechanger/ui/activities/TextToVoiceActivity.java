@@ -171,7 +171,7 @@ public class TextToVoiceActivity extends AppCompatActivity {
         });
         voiceSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Maps progress to -2.0..2.0 in steps of 0.1. For example, 35 gives (35 - 20) / 10
                 // = 1.5, and 0 gives -2.0.
                 vspeed = (float) (seekBar.getProgress() - 20) / 10;
@@ -187,7 +187,7 @@ public class TextToVoiceActivity extends AppCompatActivity {
         });
         voiceVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 vvolume = seekBar.getProgress();
             }
 
@@ -309,7 +309,7 @@ public class TextToVoiceActivity extends AppCompatActivity {
                 // acts, playing the file after the user has switched to the chat app.
                 new CountDownTimer(time * 1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                     }
 
                     @Override

@@ -70,9 +70,9 @@ public class WriteCodeActivity extends AppCompatActivity {
 		}
 	}
 
-	private void writeInvCode(String ic) {
+	private void writeInvCode(String invCode) {
 		KtRetrofit.INSTANCE.getService(VoiceChangerService.class).writeInvCode("21",
-				SpUtil.INSTANCE.getString("key_user_id", "0"), ic)
+				SpUtil.INSTANCE.getString("key_user_id", "0"), invCode)
 				.enqueue(new Callback<WCodeResponse>() {
 					@Override
 					public void onResponse(Call<WCodeResponse> call, Response<WCodeResponse> response) {
