@@ -78,11 +78,11 @@ class FavoriteDetailAdapter(val activity: FavoriteDetailActivity, private val fr
     var file: File? = null
 
     override fun onBindViewHolder(holder: DetailVH, position: Int) {
-        val d = data[position]
+        val voice = data[position]
         holder.binding.apply {
             // The shown number is 1-based.
             detailListNum.text = (position + 1).toString()
-            detailVoiceText.text = d.name
+            detailVoiceText.text = voice.name
             detailVoiceText.setOnClickListener {
                 // Runtime permission checks exist only from API 23; below that the storage
                 // permissions are granted at install, so the download starts directly.
@@ -93,7 +93,7 @@ class FavoriteDetailAdapter(val activity: FavoriteDetailActivity, private val fr
                     if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                         readPermission == PackageManager.PERMISSION_GRANTED) {
                         loadingDialog.show(fragmentManager, "loadingDialog")
-                        downAudio(d.audioUrl)
+                        downAudio(voice.audioUrl)
                     } else {
                         PermissionX.init(activity)
                             .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -108,13 +108,13 @@ class FavoriteDetailAdapter(val activity: FavoriteDetailActivity, private val fr
                             .request { allGranted, _, _ ->
                                 if (allGranted) {
                                     loadingDialog.show(fragmentManager, "loadingDialog")
-                                    downAudio(d.audioUrl)
+                                    downAudio(voice.audioUrl)
                                 }
                             }
                     }
                 } else {
                     loadingDialog.show(fragmentManager, "loadingDialog")
-                    downAudio(d.audioUrl)
+                    downAudio(voice.audioUrl)
                 }
             }
             detailBody.setOnClickListener {
@@ -123,7 +123,7 @@ class FavoriteDetailAdapter(val activity: FavoriteDetailActivity, private val fr
                     if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                         readPermission == PackageManager.PERMISSION_GRANTED) {
                         loadingDialog.show(fragmentManager, "loadingDialog")
-                        downAudio(d.audioUrl)
+                        downAudio(voice.audioUrl)
                     } else {
                         PermissionX.init(activity)
                             .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -138,13 +138,13 @@ class FavoriteDetailAdapter(val activity: FavoriteDetailActivity, private val fr
                             .request { allGranted, _, _ ->
                                 if (allGranted) {
                                     loadingDialog.show(fragmentManager, "loadingDialog")
-                                    downAudio(d.audioUrl)
+                                    downAudio(voice.audioUrl)
                                 }
                             }
                     }
                 } else {
                     loadingDialog.show(fragmentManager, "loadingDialog")
-                    downAudio(d.audioUrl)
+                    downAudio(voice.audioUrl)
                 }
             }
             detailMore.setOnClickListener {
@@ -193,12 +193,12 @@ class FavoriteDetailAdapter(val activity: FavoriteDetailActivity, private val fr
                     val part = File("$file.part")
                     val fos = FileOutputStream(part)
                     val buf = ByteArray(1024)
-                    var ch = -1
+                    var len = -1
                     val bis = BufferedInputStream(inputStream)
                     // Each read returns up to 1024 bytes and only that many are written; -1 marks
                     // the end of the body.
-                    while (bis.read(buf).also { ch = it } > -1) {
-                        fos.write(buf, 0, ch)
+                    while (bis.read(buf).also { len = it } > -1) {
+                        fos.write(buf, 0, len)
                         fos.flush()
                     }
                     fos.close()

@@ -105,11 +105,11 @@ class PackDetailAdapter(private val activity: PackDetailActivity,
 
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: DetailVH, position: Int) {
-        val d = data[position]
+        val voice = data[position]
         val binding = holder.binding
         // Rows are numbered from 1, so position 0 shows "1".
         binding.detailListNum.text = "${(position+1)}"
-        binding.detailVoiceText.text = d.name
+        binding.detailVoiceText.text = voice.name
         //分享
         binding.detailMore.setOnClickListener {
             shareDialog.show(fragmentManager,"shareDialog")
@@ -129,7 +129,7 @@ class PackDetailAdapter(private val activity: PackDetailActivity,
                 val checkPermissionWrite = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 if (checkPermissionWrite == PackageManager.PERMISSION_GRANTED&&checkPermissionRead == PackageManager.PERMISSION_GRANTED){
                     loadingDialog.show(fragmentManager, "loadingDialog")
-                    downAudio(d.audioUrl)
+                    downAudio(voice.audioUrl)
                 }else{
                     PermissionX.init(activity)
                         .permissions(
@@ -147,13 +147,13 @@ class PackDetailAdapter(private val activity: PackDetailActivity,
                         .request { allGranted, grantedList, deniedList ->
                             if (allGranted){
                                 loadingDialog.show(fragmentManager, "loadingDialog")
-                                downAudio(d.audioUrl)
+                                downAudio(voice.audioUrl)
                             }
                         }
                 }
             }else{
                 loadingDialog.show(fragmentManager, "loadingDialog")
-                downAudio(d.audioUrl)
+                downAudio(voice.audioUrl)
             }
         }
         binding.detailBody.setOnClickListener {
@@ -162,7 +162,7 @@ class PackDetailAdapter(private val activity: PackDetailActivity,
                 val checkPermissionWrite = activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 if (checkPermissionWrite == PackageManager.PERMISSION_GRANTED&&checkPermissionRead == PackageManager.PERMISSION_GRANTED){
                     loadingDialog.show(fragmentManager, "loadingDialog")
-                    downAudio(d.audioUrl)
+                    downAudio(voice.audioUrl)
                 }else{
                     PermissionX.init(activity)
                         .permissions(
@@ -180,13 +180,13 @@ class PackDetailAdapter(private val activity: PackDetailActivity,
                         .request { allGranted, grantedList, deniedList ->
                             if (allGranted){
                                 loadingDialog.show(fragmentManager, "loadingDialog")
-                                downAudio(d.audioUrl)
+                                downAudio(voice.audioUrl)
                             }
                         }
                 }
             }else{
                 loadingDialog.show(fragmentManager, "loadingDialog")
-                downAudio(d.audioUrl)
+                downAudio(voice.audioUrl)
             }
         }
     }
@@ -199,11 +199,11 @@ class PackDetailAdapter(private val activity: PackDetailActivity,
      * The local name is the text after the last "/": "a/b/c.mp3" gives "c.mp3". With no "/",
      * lastIndexOf is -1 and the whole string is used.
      */
-    fun downAudio(u:String?) {
-        val index = u?.lastIndexOf("/")
-        val name = u?.substring(index!! + 1)
+    fun downAudio(url:String?) {
+        val index = url?.lastIndexOf("/")
+        val name = url?.substring(index!! + 1)
 
-        if (u!=null&&u.isNotEmpty()) {
+        if (url!=null&&url.isNotEmpty()) {
             file =
                 File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), name)
             // A file already in the Music folder is played straight away, with no network call.
@@ -211,7 +211,7 @@ class PackDetailAdapter(private val activity: PackDetailActivity,
                 loadingDialog.dismiss()
                 voicePlayer.playVoice(file!!)
             }else{
-                KtRetrofit.getService(VoiceChangerService::class.java).downAudio(u).enqueue(object :
+                KtRetrofit.getService(VoiceChangerService::class.java).downAudio(url).enqueue(object :
                     Callback<ResponseBody> {
                     override fun onResponse(
                         call: Call<ResponseBody>,

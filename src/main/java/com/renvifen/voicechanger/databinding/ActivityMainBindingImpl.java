@@ -183,7 +183,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         java.lang.String vmTitleGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmIsRecording = null;
         com.renvifen.voicechanger.viewmodel.MainViewModel vm = mVm;
-        boolean vmTitleIndexBoolean = false;
+        boolean vmTitleIndexInt1 = false;
         boolean vmIsRecordingBoolean = false;
         boolean vmIsRecordingBooleanVmTitleIndexInt1 = false;
 
@@ -245,13 +245,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
 
                     if (vmTitleIndex != null) {
                         // read vm.titleIndex.getValue()
-                        vmTitleIndexBoolean = androidx.databinding.ViewDataBinding.safeUnbox(vmTitleIndex.getValue()) == 1;
+                        vmTitleIndexInt1 = androidx.databinding.ViewDataBinding.safeUnbox(vmTitleIndex.getValue()) == 1;
                     }
             }
 
 
-                // read vmIsRecording ? true : false
-                vmIsRecordingBooleanVmTitleIndexInt1 = ((vmIsRecordingBoolean) ? (true) : (vmTitleIndexBoolean));
+                // read vmIsRecording ? true : vm.titleIndex.getValue() == 1
+                vmIsRecordingBooleanVmTitleIndexInt1 = ((vmIsRecordingBoolean) ? (true) : (vmTitleIndexInt1));
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 

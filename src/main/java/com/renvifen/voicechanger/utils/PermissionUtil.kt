@@ -66,14 +66,14 @@ object PermissionUtil {
             val readExternalStorage = Manifest.permission.READ_EXTERNAL_STORAGE
             val writeExternalStorage = Manifest.permission.WRITE_EXTERNAL_STORAGE
             val recordAudio = Manifest.permission.RECORD_AUDIO
-            val writeCover =
+            val writeGranted =
                 activity.checkSelfPermission(writeExternalStorage) == PackageManager.PERMISSION_GRANTED
-            val readCover =
+            val readGranted =
                 activity.checkSelfPermission(readExternalStorage) == PackageManager.PERMISSION_GRANTED
-            val recordCover =
+            val recordGranted =
                 activity.checkSelfPermission(recordAudio) == PackageManager.PERMISSION_GRANTED
             //判断是否有录制权限
-            if (writeCover && readCover && recordCover) {
+            if (writeGranted && readGranted && recordGranted) {
                 block()
             } else {
                 activity.requestPermissions(
@@ -95,13 +95,13 @@ object PermissionUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val writeExternalStorage = Manifest.permission.WRITE_EXTERNAL_STORAGE
             val readExternalStorage = Manifest.permission.READ_EXTERNAL_STORAGE
-            val writeCover =
+            val writeGranted =
                 activity.checkSelfPermission(writeExternalStorage) == PackageManager.PERMISSION_GRANTED
-            val readCover =
+            val readGranted =
                 activity.checkSelfPermission(readExternalStorage) == PackageManager.PERMISSION_GRANTED
             // Both read and write must be granted before block runs. Otherwise both are requested
             // under PERMISSION_WRITE_STORAGE_REQUEST_CODE.
-            if (writeCover && readCover) {
+            if (writeGranted && readGranted) {
                 block()
             } else {
                 activity.requestPermissions(

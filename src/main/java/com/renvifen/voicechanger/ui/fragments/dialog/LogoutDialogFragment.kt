@@ -48,10 +48,10 @@ class LogoutDialogFragment(private val logoutListener: OnLoginOutListener? = nul
             dismiss()
             // For wx and qq logins, stored user info is cleared only after the SDK's deleteOauth
             // completes. Any other value clears it at once.
-            val key_login_platform = SpUtil.getString("key_login_platform")
-            if (key_login_platform.equals("wx")) {
+            val platform = SpUtil.getString("key_login_platform")
+            if (platform.equals("wx")) {
                 UMShareAPI.get(context).deleteOauth(activity, SHARE_MEDIA.WEIXIN, listener)
-            } else if (key_login_platform.equals("qq")) {
+            } else if (platform.equals("qq")) {
                 UMShareAPI.get(context).deleteOauth(activity, SHARE_MEDIA.QQ, listener)
             } else {
                 SpUtil.cleanAllUserInfo()
