@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The records page (issue 7): tabs, the change history list, and each row's share, edit and
+ * The records page: tabs, the change history list, and each row's share, edit and
  * delete, from the main screen against the backend stand-in, on recordings changed by the server.
  */
 @RunWith(RobolectricTestRunner.class)

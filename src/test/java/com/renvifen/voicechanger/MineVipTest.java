@@ -72,7 +72,7 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Reflector;
 
-/** Issue 9: the mine page and what it opens, VIP purchase, and the permission rationale. */
+/** The mine page and what it opens, VIP purchase, and the permission rationale. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MineVipTest.TestPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
 public class MineVipTest {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: first start, phone / QQ / WeChat login and the main screen, from the launcher on. */
+/** First start, phone / QQ / WeChat login and the main screen, from the launcher on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginMainTest {
   private static final Random RANDOM = new Random();
@@ -62,7 +62,7 @@ public class StartLoginMainTest {
     Backend.ensureRunning();
   }
 
-  // ---------------------------------------------------------------- jobs, from the launcher
+  // ---------------------------------------------------------------- from the launcher
 
   @Test
   public void firstStartAgreeStoresFlagAndSwitchesThenLogin() {
@@ -231,7 +231,7 @@ public class StartLoginMainTest {
     assertTrue(install.getData().getPath().endsWith("/voicechanger-1.1.0.apk"));
   }
 
-  // ---------------------------------------------------------------- rules the jobs rest on
+  // ---------------------------------------------------------------- rules and branches
 
   @Test
   public void loginRefusalsShowTheirMessageAndSendNothing() {

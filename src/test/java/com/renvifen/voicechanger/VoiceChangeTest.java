@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Issue 6: the voice-change page of the main screen records a 440 Hz tone fed to AudioRecord,
+ * The voice-change page of the main screen records a 440 Hz tone fed to AudioRecord,
  * converts it with ffmpeg, changes it on stubs/server, and saves, deletes, shares it and opens the
  * floating window and text to voice; VoiceEditActivity re-changes a history row.
  */
@@ -77,7 +77,7 @@ public class VoiceChangeTest {
     Backend.ensureRunning();
     String phone = "137" + (10_000_000 + new Random().nextInt(89_999_999));
     userId = String.valueOf(KtRetrofit.INSTANCE.getService(VoiceChangerService.class)
-        .phoneLogin(phone, "j6", "21", "26").execute().body().getUser().getId());
+        .phoneLogin(phone, "robolectric", "21", "26").execute().body().getUser().getId());
     SpUtil.INSTANCE.put("key_user_id", userId);
     ShadowMediaPlayer.setMediaInfoProvider(source -> {
       played.add(source);
@@ -205,7 +205,7 @@ public class VoiceChangeTest {
     return crossings / 2.0 / (s.length / 44100.0);
   }
 
-  // ---------------------------------------------------------------- jobs
+  // ---------------------------------------------------------------- the page's flows
 
   @Test
   public void holdToRecordConvertsToMp3AndPlaysIt() throws Exception {

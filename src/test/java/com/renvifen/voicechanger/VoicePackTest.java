@@ -82,7 +82,7 @@ public class VoicePackTest {
     VoicePlayer.Companion.getInstance().stopVoice();
   }
 
-  // ---------------------------------------------------------------- jobs
+  // ---------------------------------------------------------------- the lists' flows
 
   @Test
   public void packPageListsEachTypeInThreeColumnsAndPagesToTheEnd() {
