@@ -102,7 +102,7 @@ class PackageListFragment : BaseFragment() {
             override fun onclick(position: Int, pack: PackListResponse.Data) {
                 // Kept so the ad dialog's callbacks can open the tapped pack later.
                 clickedPack = pack
-                checkAd(clickedPack!!)
+                checkAd(pack)
             }
 
         })
